@@ -1,0 +1,7 @@
+package com.teldelia.social;
+
+/**
+ * Has no members; its code declares nothing to hold or do.
+ */
+public class EmptyMarker {
+}
