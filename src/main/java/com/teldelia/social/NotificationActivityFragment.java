@@ -19,8 +19,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.hubilo.social.message_and_notification.MessageFragment;
-import com.hubilo.social.message_and_notification.NotificationFragment2;
+import com.message.MessageFragment;
+import com.message.NotificationFragment2;
 import com.zenbetra.social.async.apibeen.OnMessageBageRefresh;
 import com.zenbetra.social.been.MessageChatUserBeen;
 import com.zenbetra.social.been.ResuiltInfoItem;
@@ -118,8 +118,8 @@ public class NotificationActivityFragment extends AppCompatActivity implements V
         finalBageCount();
         // Both receivers registered here are unregistered in onDestroy; keep the pairs matched or
         // the activity leaks a receiver.
-        registerReceiver(mHandleChatObjectReceiver, new IntentFilter("com.hubilo.social.USER_STATUS_INFO"));
-        registerReceiver(mHandleNotificationStatusObjectReceiver, new IntentFilter("com.hubilo.social.NOTIFICATION_STATUS_INFO"));
+        registerReceiver(mHandleChatObjectReceiver, new IntentFilter("com.teldelia.social.USER_STATUS_INFO"));
+        registerReceiver(mHandleNotificationStatusObjectReceiver, new IntentFilter("com.teldelia.social.NOTIFICATION_STATUS_INFO"));
         viewPagerMsg = (ViewPager) findViewById(R.id.viewPagerMsg);
         setupViewPager(viewPagerMsg);
     }
@@ -270,7 +270,7 @@ public class NotificationActivityFragment extends AppCompatActivity implements V
                     Badge badge = new Badge();
                     badge.mPackage =mContext.getPackageName();
                     AppUtill.showLog("getClass().getName()" + getClass().getName());
-                    badge.mClass = "com.hubilo.social.SplashScreenActivity";
+                    badge.mClass = "com.teldelia.social.SplashScreenActivity";
                     // The earlier check excludes 0 and -1, so this branch holds any positive
                     // total; the else path clears all badges.
                     if (totalBage > 0) {
