@@ -329,6 +329,7 @@ public class CreateGroupMessageActivity extends AppCompatActivity implements Cus
             for (int i = 0; i < attendeeInfos.size(); i++){
                 if (attendeeInfo.getUser_id().equalsIgnoreCase(attendeeInfos.get(i).getUser_id())){
                     attendeeInfos.remove(i);
+                    arrayListUsetMongoList.remove("\"" + attendeeInfo.get_id() + "\"");
                     if (customSelectedAttendeeBaseAdapter!=null){
                         customSelectedAttendeeBaseAdapter.notifyDataSetChanged();
                         if(!attendeeInfos.isEmpty()) {

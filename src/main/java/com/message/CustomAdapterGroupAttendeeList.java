@@ -323,7 +323,7 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
                     if (messageListInfo != null) {
                         List<ParticipantGroupInfo> participantGroupInfos = messageListInfo.getParticipantGroupInfos();
                         for (int i =0;i<participantGroupInfos.size();i++) {
-                            if (attendeeInfo.get(position).getUser_id().equalsIgnoreCase(participantGroupInfos.get(i).getUserMongoid())){
+                            if (attendeeInfo.get(position).get_id().equalsIgnoreCase(participantGroupInfos.get(i).getUserMongoid())){
                                 holderRecent.ivAttendeeAddGroup.setVisibility(View.GONE);
                                 holderRecent.relAttendeeList.setVisibility(View.GONE);
                                 break;
@@ -453,7 +453,7 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
                             if (messageListInfo != null) {
                                 List<ParticipantGroupInfo> participantGroupInfos = messageListInfo.getParticipantGroupInfos();
                                 for (int i =0;i<participantGroupInfos.size();i++) {
-                                    if (attendeeInfo.get(position).getUser_id().equalsIgnoreCase(participantGroupInfos.get(i).getUserMongoid())){
+                                    if (attendeeInfo.get(position).get_id().equalsIgnoreCase(participantGroupInfos.get(i).getUserMongoid())){
                                         holderRecent1.ivAttendeeAddGroup.setVisibility(View.GONE);
                                         holderRecent1.relAttendeeList.setVisibility(View.GONE);
                                         break;

@@ -676,6 +676,7 @@ public class MessageGroupEditActivity extends AppCompatActivity implements View.
         {
             ParticipantGroupInfo participantGroupInfo = new ParticipantGroupInfo();
             participantGroupInfo.setUserMongoid(attendeeInfosSelectedAttendee.get(k).get_id());
+            participantGroupInfo.setUser_id(attendeeInfosSelectedAttendee.get(k).getUser_id());
             participantGroupInfo.setFirstname(attendeeInfosSelectedAttendee.get(k).getFirstname());
             participantGroupInfo.setLastname(attendeeInfosSelectedAttendee.get(k).getLastname());
             participantGroupInfo.setThumb(attendeeInfosSelectedAttendee.get(k).getThumb());

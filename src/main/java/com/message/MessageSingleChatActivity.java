@@ -770,6 +770,7 @@ public void getSendMessageData(String status, String message, String sender, Str
         for(int k=0;k<attendeeInfosSelectedAttendee.size();k++){
             ParticipantGroupInfo participantGroupInfo = new ParticipantGroupInfo();
             participantGroupInfo.setUserMongoid(attendeeInfosSelectedAttendee.get(k).get_id());
+            participantGroupInfo.setUser_id(attendeeInfosSelectedAttendee.get(k).getUser_id());
             participantGroupInfo.setFirstname(attendeeInfosSelectedAttendee.get(k).getFirstname());
             participantGroupInfo.setLastname(attendeeInfosSelectedAttendee.get(k).getLastname());
             participantGroupInfo.setThumb(attendeeInfosSelectedAttendee.get(k).getThumb());
@@ -847,8 +848,8 @@ public void getSendMessageData(String status, String message, String sender, Str
                             tvToolbarExtra.setText("Unblock");
                             if(updateBlockUnBlockStateInterface!=null){
                                 // On success the state string handed to the list fragment is the
-                                // literal "Unlock".
-                                updateBlockUnBlockStateInterface.updateBlockUnblockState(target_id,chatId,"Unlock");
+                                // new label, "Unblock".
+                                updateBlockUnBlockStateInterface.updateBlockUnblockState(target_id,chatId,"Unblock");
                             }
                         }else {
                             Toast.makeText(MessageSingleChatActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -900,7 +901,7 @@ public void getSendMessageData(String status, String message, String sender, Str
                             Toast.makeText(MessageSingleChatActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             tvToolbarExtra.setText("Block");
                             if(updateBlockUnBlockStateInterface!=null){
-                                // The state string "Block" here is the counterpart of "Unlock"
+                                // The state string "Block" here is the counterpart of "Unblock"
                                 // sent after a block succeeds.
                                 updateBlockUnBlockStateInterface.updateBlockUnblockState(target_id,chatId,"Block");
                             }
