@@ -1,0 +1,85 @@
+package com.teldelia.social;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.social.helper.GeneralHelper;
+
+/**
+ * The home screen: the left drawer (FragmentDrawer), the right-hand event info panel, and the
+ * container that shows the screen of the chosen drawer row. Position 0 is Home, the feed.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    public static DrawerLayout drawer;
+    public static FragmentDrawer drawerFragment;
+    public static int flag;
+
+    private GeneralHelper generalHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        generalHelper = new GeneralHelper(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
+
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+
+        drawerFragment = new FragmentDrawer();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_navigation_drawer, drawerFragment)
+                .commitNow();
+
+        NavigationDrawerAdapter.selected_item = 0;
+        onDrawerItemSelected(null, 0);
+    }
+
+    /**
+     * Shows the screen of a drawer row: a position of FragmentDrawer.TITLES, a Networking code (51 to 55),
+     * or FragmentDrawer.SECOND_LIST + a row of FragmentDrawer.TITLES2. A row with no screen opens nothing.
+     */
+    public void onDrawerItemSelected(View view, int position) {
+        String title = "";
+        if (position >= FragmentDrawer.SECOND_LIST) {
+            title = FragmentDrawer.TITLES2[position - FragmentDrawer.SECOND_LIST];
+        } else if (position < FragmentDrawer.TITLES.length) {
+            title = FragmentDrawer.TITLES[position];
+        }
+        Fragment fragment = null;
+        Intent intent = null;
+        switch (title) {
+            default:
+                break;
+        }
+        if (drawer != null) {
+            drawer.closeDrawer(GravityCompat.START);
+        }
+        if (intent != null) {
+            startActivity(intent);
+        } else if (fragment != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_body, fragment)
+                    .commitAllowingStateLoss();
+            getSupportActionBar().setTitle(title);
+        }
+    }
+}
