@@ -1,10 +1,14 @@
 package com.teldelia.social;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
 
 public class Utils {
+
+    /** The asset path of the app's text font. */
+    public static final String TYPEFACE = "fonts/Roboto-Light.ttf";
 
     /**
      * Converts dp to pixels for the given display and truncates. Example: 10dp at density 1.5
@@ -13,6 +17,10 @@ public class Utils {
     public static int dpToPx(float dp, Resources resources) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
         return (int) px;
+    }
+
+    public static int dpToPx(int dp, Context context) {
+        return dpToPx(dp, context.getResources());
     }
 
     /**

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.teldelia.social.HomeActivity;
 import com.teldelia.social.R;
+import com.teldelia.social.Utils;
 import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.contest.ContestFragment;
 import com.zenbetra.fragments.FragmentDrawer;

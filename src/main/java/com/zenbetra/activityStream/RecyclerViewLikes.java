@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.teldelia.social.AttendeeProfile;
 import com.teldelia.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.LikesNewFeed;
 import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.been.UserInfo;

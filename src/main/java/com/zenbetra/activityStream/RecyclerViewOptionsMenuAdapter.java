@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teldelia.social.R;
+import com.teldelia.social.Utils;
 import com.zenbetra.activityStreamModels.Post;
 import com.quabelix.social.async.ActivityStreamPinFeedAsync;
 
