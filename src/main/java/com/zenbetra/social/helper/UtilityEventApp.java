@@ -28,7 +28,7 @@ public class UtilityEventApp {
     /**
      * The trailing "/" lets a PDF file name be appended directly.
      */
-    public static String AGENDA_PDF_PATH = "http://www.eventportal.example/eventApp/ws/custom_files/";
+    public static String AGENDA_PDF_PATH = onServer("http://www.eventportal.example/eventApp/ws/custom_files/");
     /**
      * The URL ends with "?", so query parameters are appended directly after it.
      */
@@ -36,11 +36,11 @@ public class UtilityEventApp {
     /**
      * The URL ends with "?", so the lookup parameters are appended directly after it.
      */
-    public final static String URL_GET_ATTENDEE_MONGO_ID = "http://www.eventportal.example/eventApp/ws/customAppEngine/userMongo.php?";
+    public final static String URL_GET_ATTENDEE_MONGO_ID = onServer("http://www.eventportal.example/eventApp/ws/customAppEngine/userMongo.php?");
     /**
      * The trailing "/" lets the group avatar file name be appended directly.
      */
-    public static String IMAGE_URL_GROUP_CHAT_AVATOR = "https://media.eventportal-cdn.example/group/"; //group_
+    public static String IMAGE_URL_GROUP_CHAT_AVATOR = onServer("https://media.eventportal-cdn.example/group/"); //group_
     // File name for temp image created from camera
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final String TEMP_PROFILE_PHOTO_FILE_NAME = "temp_profile_photo.jpg";
@@ -297,13 +297,13 @@ public class UtilityEventApp {
     public static final String URL_TAG_FOR_USER_BOOKMARK_LIST = "?BookmarkData=";
 
     // shifted to api
-    public static String BASE_URL_CONTEST = "http://feeds.eventportal-demo.example/";
+    public static String BASE_URL_CONTEST = onServer("http://feeds.eventportal-demo.example/");
     /**
      * Every URL below that is built from BASE_URL is concatenated once, when the class is
      * initialised. Reassigning this non-final field later does not change those URLs; they keep
      * the value it had at load time.
      */
-    public static String BASE_URL = "https://feeds.eventportal-demo.example/ges/";
+    public static String BASE_URL = onServer("https://feeds.eventportal-demo.example/ges/");
     public static String URL_ATTENDEE_LIST = BASE_URL + "api/event/list/attendees";
     public static String URL_GET_MESSAGE_LIST = BASE_URL + "api/event/user/chat/list";
     public static String URL_GET_SINGLE_USER_HISTORY_LIST = BASE_URL + "api/event/user/chat/message/list";
@@ -348,7 +348,7 @@ public class UtilityEventApp {
     public static int DESIRED_PHOTO_WIDTH = 1000;
 
     //for https url
-    public static String DOMAIN_NAME = "https://www.eventportal.example/";
+    public static String DOMAIN_NAME = onServer("https://www.eventportal.example/");
 
     /**
      * This is the shared prefix for the customAppEngine endpoints. It ends in "/", so each
@@ -577,7 +577,7 @@ public class UtilityEventApp {
     public static final String URL_BY_CONNECTION_SEARCH = DOMAIN_NAME + "eventApp/ws/connections.php";
 
     // for html
-    public static String IMGAGE_URL_PATH = "https://images.eventportal-cdn.example/";
+    public static String IMGAGE_URL_PATH = onServer("https://images.eventportal-cdn.example/");
     /**
      * The image path constants end in "/" so that a stored file name can be appended as is.
      */
@@ -621,4 +621,14 @@ public class UtilityEventApp {
     public static String HOTEL_PATH_APPC =  IMGAGE_URL_PATH + "appc/hotel/";
     public static String CONTACT_PROFILE_IMAGE_PATH_APPC =  IMGAGE_URL_PATH + "appc/contact/";
     public static String FLIGHT_PDF_PATH_APPC =  IMGAGE_URL_PATH + "appc/flight/";
+
+    /**
+     * The setting "eventapp.server" (a system property such as "http://127.0.0.1:8080/", read when
+     * this class loads) puts that server in place of the host of each base URL above, keeping the
+     * path; unset, the URLs stay as written.
+     */
+    private static String onServer(String url) {
+        String server = System.getProperty("eventapp.server");
+        return server == null ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2) + 1);
+    }
 }
