@@ -154,6 +154,8 @@ public class LiveWeatherTimeForecastActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             System.out.println("Result weather response" + result);
+            // Rows of an earlier task must not be appended again when this reply adds none.
+            weatherAPPCModels = new ArrayList<>();
             // Only a body whose "status" equals "Success" in any letter case and which carries
             // "data" is parsed; anything else adds no new rows.
             if (result != null && !result.isEmpty()) {
