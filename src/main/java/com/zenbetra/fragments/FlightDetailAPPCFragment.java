@@ -95,8 +95,9 @@ public class FlightDetailAPPCFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The list comes from the local database, so it shows whatever was stored last, even when
-        // the device is offline.
+        // the device is offline. Nothing stored yet (null) counts as no flights.
         JSONArray jsonArray = dataBaseHelper.getFlightDetail();
+        if (jsonArray == null) jsonArray = new JSONArray();
 
         // A row that fails to parse is logged and skipped, and the remaining rows are still shown.
         for (int i = 0; i < jsonArray.length(); i++) {

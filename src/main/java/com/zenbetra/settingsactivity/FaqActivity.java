@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.teldelia.social.HomeActivity;
-import com.teldelia.social.HubiloWebsite;
+import com.teldelia.social.CaseStudyActivity;
 import com.teldelia.social.R;
 import com.zenbetra.adapter.FaqExpandableListAdapter;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
@@ -91,7 +91,7 @@ public class FaqActivity extends Fragment {
         tvKnowMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), HubiloWebsite.class);
+                Intent intent = new Intent(getContext(), CaseStudyActivity.class);
                 intent.putExtra("url", "http://www.eventhost.example/awards");
                 intent.putExtra("title", "Awards");
                 startActivity(intent);

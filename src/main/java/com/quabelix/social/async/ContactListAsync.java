@@ -58,16 +58,15 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result); 
 		ArrayList<ContactListBeen> arrayContactListBeen = new ArrayList<ContactListBeen>();
-		dataBaseHelper.deleteContactList();
 
 		if (result != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 
-				dataBaseHelper.insertContactListDataJson(jsonObject);
-				System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
-
 				if (jsonObject.has("data")) {
+					dataBaseHelper.deleteContactList();
+					dataBaseHelper.insertContactListDataJson(jsonObject);
+					System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
 					JSONArray jArray_data = jsonObject.getJSONArray("data");
 					for (int count1 = 0; count1 < jArray_data.length(); count1++) {
 						JSONObject jOBJ_data = jArray_data.getJSONObject(count1);
@@ -75,7 +74,7 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
 						if (jOBJ_data.has("name")) {
 							contactListBeen.setName(jOBJ_data.getString("name"));
 						}else {
-							contactListBeen.setName(jOBJ_data.getString("name"));
+							contactListBeen.setName("");
 						}
 						if (jOBJ_data.has("phone")) {
 							contactListBeen.setPhone(jOBJ_data.getString("phone"));
