@@ -108,7 +108,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         }
         if (current.getTitle().equalsIgnoreCase("Quiz")) {
             // For string flags, an empty stored value hides the row and any other value shows it.
-            if (!generalHelper.loadPreferences("quiz_show").equalsIgnoreCase("")) {
+            if (!generalHelper.loadPreferences(UtilityEventApp.QUIZ_DATA).equalsIgnoreCase("")) {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         }
 
         if (current.getTitle().equalsIgnoreCase("Venue Map")) {
-            if (!generalHelper.loadPreferences("event_map").equalsIgnoreCase("")) {
+            if (!generalHelper.loadPreferences(UtilityEventApp.MAP_APPC_URL).equalsIgnoreCase("")) {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);

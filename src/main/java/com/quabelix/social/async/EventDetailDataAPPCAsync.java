@@ -103,10 +103,10 @@ public class EventDetailDataAPPCAsync extends AsyncTask<String, String, String> 
                             generalHelper.savePreferences(UtilityEventApp.WEATHER_API_KEY,"");
                         }
 
-                        if(jsonData.has("color")){
+                        if(jsonData.has("color") && !jsonData.getString("color").isEmpty()){
                             generalHelper.savePreferences("event_color",jsonData.getString("color"));
                         }else{
-                            generalHelper.savePreferences("event_color","");
+                            generalHelper.savePreferences("event_color",UtilityEventApp.DEFAULT_EVENT_COLOR);
                         }
 
                         if(jsonData.has("banner")){

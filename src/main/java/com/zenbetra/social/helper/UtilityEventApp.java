@@ -21,6 +21,8 @@ public class UtilityEventApp {
      */
     public static String ORGANISER_ID = "172770";
     public static String EVENT_ID_CUSTOM = "event_id";
+    // The bar colour of every screen until the event data brings the event's own.
+    public static String DEFAULT_EVENT_COLOR = "#1565C0";
     public static String VERSION_CODE_APP = "version_code";
     public static String MUTE_NOTIFICATION_STATUS = "mute_notification_status";
     public static final String EVENT_START_DATE_MILLI = "event_start_date_milli";
