@@ -21,6 +21,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -74,15 +75,17 @@ public class EventServer {
     private byte[] placeholder;
 
     private EventServer(int port, int socketPort) throws IOException, JSONException {
-        data = new JSONObject(new String(Request.readAll(openData()), StandardCharsets.UTF_8));
+        socket = new EventSocket(socketPort);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String text = new String(Request.readAll(openData()), StandardCharsets.UTF_8);
+        data = new JSONObject(text.replace("{base}", base).replace("{host}", base.substring(7)));
         JSONArray seed = data.optJSONArray("users");
         for (int i = 0; seed != null && i < seed.length(); i++) {
             users.put(seed.getJSONObject(i).getString("user_id"), seed.getJSONObject(i));
         }
-        socket = new EventSocket(socketPort);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         registerAll();
     }
 
@@ -152,9 +155,9 @@ public class EventServer {
         // issue 12: lists
     }
 
-    /** A reply of the customAppEngine calls: "status" "Success" beside the given fields. */
-    public static JSONObject success(JSONObject reply) throws JSONException {
-        return reply.put("status", "Success");
+    /** A reply of the customAppEngine calls, {"status": "Success"}, for the endpoint to add its fields to. */
+    public static JSONObject success() throws JSONException {
+        return new JSONObject().put("status", "Success");
     }
 
     /** A failure in the form that the error branches of all callers read: status, msg, message. */
@@ -166,6 +169,22 @@ public class EventServer {
             throw new IllegalStateException(e);
         }
         return reply;
+    }
+
+    /** Checks that the request names this event; another or no event id is a failure. */
+    public void event(String eventId) {
+        if (!data.optString("event_id").equals(eventId)) {
+            throw new Request.Missing(eventId == null || eventId.isEmpty() ? "Missing parameter event_id" : "Unknown event " + eventId);
+        }
+    }
+
+    /** The stored user of the id; an unknown or missing id is a failure. */
+    public JSONObject user(String userId) {
+        JSONObject user = userId == null ? null : users.get(userId);
+        if (user == null) {
+            throw new Request.Missing(userId == null || userId.isEmpty() ? "Missing parameter user_id" : "Unknown user " + userId);
+        }
+        return user;
     }
 
     /** The data file's array under the given key, or an empty one. */
