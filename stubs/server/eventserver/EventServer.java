@@ -143,6 +143,7 @@ public class EventServer {
         // issue 6: feed
 
         // issue 7: chat
+        ChatEndpoints.register(this);
 
         // issue 8: info
 
