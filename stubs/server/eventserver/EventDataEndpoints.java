@@ -41,7 +41,10 @@ public class EventDataEndpoints {
         // URL_FOR_DOWNLOAD_PROFILE_IMAGE + image_key.
         server.on(UtilityEventApp.URL_FOR_EDIT_PROFILE_DATA, request -> {
             server.event(request.require("event_id"));
-            JSONObject user = server.user(request.require("user_id"));
+            String userId = request.require("user_id");
+            // The first save of a profile (the event pick's card) makes the user.
+            server.users.putIfAbsent(userId, new JSONObject().put("user_id", userId).put("user_key", "k" + userId));
+            JSONObject user = server.user(userId);
             String imageKey = "";
             synchronized (user) {
                 user.put("firstname", request.require("firstname"));

@@ -139,6 +139,7 @@ public class EventServer {
         EventDataEndpoints.register(this);
 
         // issue 5: start
+        StartEndpoints.register(this);
 
         // issue 6: feed
 

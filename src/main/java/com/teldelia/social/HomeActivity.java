@@ -3,6 +3,7 @@ package com.teldelia.social;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -10,12 +11,19 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
 
+import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.social.been.SideBarInfo;
 import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.InternetReachability;
+import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The home screen: the left drawer (FragmentDrawer), the right-hand event info panel, and the
@@ -51,6 +59,16 @@ public class HomeActivity extends AppCompatActivity {
 
         NavigationDrawerAdapter.selected_item = 0;
         onDrawerItemSelected(null, 0);
+
+        // The rows that the event shows come with the side-bar flags.
+        new SideBarDataAsync(this, new SideBarDataAsync.SideBarData() {
+            @Override
+            public void getSideBarData(SideBarInfo sideBarInfo) {
+                if (FragmentDrawer.recyclerView != null && FragmentDrawer.recyclerView.getAdapter() != null) {
+                    FragmentDrawer.recyclerView.getAdapter().notifyDataSetChanged();
+                }
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -67,6 +85,12 @@ public class HomeActivity extends AppCompatActivity {
         Fragment fragment = null;
         Intent intent = null;
         switch (title) {
+            case "Switch Event":
+                intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
+                break;
+            case "Logout":
+                new LogoutAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                break;
             default:
                 break;
         }
@@ -80,6 +104,42 @@ public class HomeActivity extends AppCompatActivity {
                     .replace(R.id.container_body, fragment)
                     .commitAllowingStateLoss();
             getSupportActionBar().setTitle(title);
+        }
+    }
+
+    /**
+     * Tells the server that the user leaves, then clears the saved login and starts again from the
+     * launcher.
+     */
+    private class LogoutAsync extends AsyncTask<Void, Void, String> {
+
+        @Override
+        protected String doInBackground(Void... params) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("user_id", generalHelper.loadPreferences("logged_in_user_id"));
+                jsonObject.put("event_id", generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return GeneralHelper.callWS(UtilityEventApp.URL_FOR_LOGOUT + GeneralHelper.uriEncoding(jsonObject.toString()));
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            try {
+                if (new JSONObject(result).getString("status").equalsIgnoreCase("Success")) {
+                    new UsaerLoginPreferenceUtil(HomeActivity.this).saveRegisterCompleately(false);
+                    generalHelper.savePreferences("logged_in_user_id", "");
+                    startActivity(new Intent(HomeActivity.this, SplashScreenActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    finish();
+                    return;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            InternetReachability.showConnectionErrorMessage(HomeActivity.this);
         }
     }
 }

@@ -476,6 +476,8 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                                                 new EventDetailDataAPPCAsync(ProfileSelectionEditActivity.this, eventDataInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
 
+                                        } else {
+                                            refused(jsonObject);
                                         }
                                     }
                                 } catch (JSONException e1) {
@@ -524,6 +526,8 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                                                 new EventDetailDataAPPCAsync(ProfileSelectionEditActivity.this, eventDataInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
 
+                                        } else {
+                                            refused(jsonObject);
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
@@ -535,5 +539,13 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
         } else {
             InternetReachability.showConnectionErrorMessage(this);
         }
+    }
+
+    /**
+     * A save that the server refuses keeps the screen, without the progress, and shows its message.
+     */
+    private void refused(JSONObject jsonObject) {
+        activityIndicator.dismiss();
+        Toast.makeText(this, jsonObject.optString("msg"), Toast.LENGTH_LONG).show();
     }
 }

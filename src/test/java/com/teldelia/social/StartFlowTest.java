@@ -1,0 +1,150 @@
+package com.teldelia.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import eventserver.EventServer;
+
+/**
+ * The start, from the launcher to the home screen, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @BeforeClass
+    public static void startServer() {
+        EventServer.start();
+    }
+
+    /** Idles the main looper until the activity starts another one; returns that intent. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("No screen was started by " + activity);
+    }
+
+    static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private ProfileSelectionEditActivity pickEventAndOpenProfile() throws Exception {
+        SplashScreenActivity splash = start(SplashScreenActivity.class, null);
+        Intent pick = nextStarted(splash);
+        assertEquals(ProfileSelectionActivity.class.getName(), pick.getComponent().getClassName());
+
+        ProfileSelectionActivity selection = start(ProfileSelectionActivity.class, pick);
+        GridView grid = (GridView) selection.findViewById(R.id.gvProfileList);
+        View card = grid.getAdapter().getView(0, null, grid);
+        card.performClick();
+        Intent home = nextStarted(selection);
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1553", new GeneralHelper(selection).loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
+
+        HomeScreenActivity homeScreen = start(HomeScreenActivity.class, home);
+        Intent profile = nextStarted(homeScreen);
+        assertEquals(ProfileSelectionEditActivity.class.getName(), profile.getComponent().getClassName());
+        return start(ProfileSelectionEditActivity.class, profile);
+    }
+
+    @Test
+    public void theLauncherLeadsThroughTheEventPickAndTheProfileToTheHomeScreenWithItsDrawer() throws Exception {
+        ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
+        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
+        ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
+        profile.findViewById(R.id.tvToolbarExtra).performClick();
+
+        Intent again = nextStarted(profile);
+        assertEquals(HomeScreenActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(new UsaerLoginPreferenceUtil(profile).isRegisterCompleately());
+        assertEquals("Ada", new GeneralHelper(profile).loadPreferences("logged_in_firstname"));
+        assertEquals("Ada", EventServer.get().users.get("1553").getString("firstname"));
+
+        HomeScreenActivity homeScreen = start(HomeScreenActivity.class, again);
+        Intent homeIntent = nextStarted(homeScreen);
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+
+        final HomeActivity home = start(HomeActivity.class, homeIntent);
+        final RecyclerView drawerList = (RecyclerView) home.findViewById(R.id.drawerList);
+        // The side-bar flags arrive and show the Gallery row (flag "gallery").
+        waitUntil(() -> new GeneralHelper(home).loadBoolPreferences("gallery"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < drawerList.getChildCount(); i++) {
+            View row = drawerList.getChildAt(i);
+            if (row.findViewById(R.id.relNavBar).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("Home"));
+        assertTrue(shown.toString(), shown.contains("Quiz"));
+        assertFalse(shown.toString(), shown.contains("Event Info"));
+    }
+
+    @Test
+    public void aDrawerRowOpensItsScreen() throws Exception {
+        HomeActivity home = start(HomeActivity.class, null);
+        int switchEvent = java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Switch Event");
+        HomeActivity.drawerFragment.onItemClicked(null, switchEvent);
+        assertEquals(ProfileSelectionActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aProfileSaveThatTheServerRefusesStaysOnTheProfileScreenWithItsMessage() throws Exception {
+        ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
+        new GeneralHelper(profile).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
+        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
+        profile.findViewById(R.id.tvToolbarExtra).performClick();
+
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unknown event 999", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.isFinishing());
+        assertFalse(new UsaerLoginPreferenceUtil(RuntimeEnvironment.getApplication()).isRegisterCompleately());
+        assertNotNull(profile.findViewById(R.id.etFirstName));
+    }
+}
