@@ -137,7 +137,7 @@ public class ChatEndpoints {
         return person;
     }
 
-    Object mongoId(Request request) throws JSONException {
+    public Object mongoId(Request request) throws JSONException {
         String userId = request.require("user_id");
         if (!server.users.containsKey(userId)) {
             return EventServer.failure("Unknown user");
@@ -146,7 +146,7 @@ public class ChatEndpoints {
                 new JSONObject().put("user_mongo_id", chatIdOf(userId)).put("access_token", "token-" + userId));
     }
 
-    Object attendees(Request request) throws JSONException {
+    public Object attendees(Request request) throws JSONException {
         if (caller(request) == null) {
             return reply("401", "Unauthorized");
         }
@@ -204,7 +204,7 @@ public class ChatEndpoints {
         return set != null && set.contains(who);
     }
 
-    Object chatList(Request request) throws JSONException {
+    public Object chatList(Request request) throws JSONException {
         final String me = caller(request);
         if (me == null) {
             return reply("401", "Unauthorized");
@@ -250,7 +250,7 @@ public class ChatEndpoints {
         return reply("200", "Chats").put("data", new JSONObject().put("total", String.valueOf(pages)).put("chats", list));
     }
 
-    Object history(Request request) throws JSONException {
+    public Object history(Request request) throws JSONException {
         String me = caller(request);
         if (me == null) {
             return reply("401", "Unauthorized");
@@ -275,7 +275,7 @@ public class ChatEndpoints {
         return reply("200", "Messages").put("data", new JSONObject().put("total", String.valueOf(pages)).put("messages", list));
     }
 
-    Object send(Request request, boolean group) throws JSONException {
+    public Object send(Request request, boolean group) throws JSONException {
         String me = caller(request);
         if (me == null) {
             return reply("401", "Unauthorized");
@@ -347,7 +347,7 @@ public class ChatEndpoints {
 
     // ---- groups ----
 
-    Object createGroup(Request request) throws JSONException {
+    public Object createGroup(Request request) throws JSONException {
         String me = caller(request);
         if (me == null) {
             return reply("401", "Unauthorized");
@@ -377,7 +377,7 @@ public class ChatEndpoints {
         return chat != null && chat.group && chat.members.contains(me) ? chat : null;
     }
 
-    Object updateGroup(Request request) throws JSONException {
+    public Object updateGroup(Request request) throws JSONException {
         String me = caller(request);
         if (me == null) {
             return reply("401", "Unauthorized");
@@ -407,7 +407,7 @@ public class ChatEndpoints {
         return reply("200", "Group updated").put("data", new JSONObject().put("groupAvatar", chat.avatar));
     }
 
-    Object addParticipants(Request request) throws JSONException {
+    public Object addParticipants(Request request) throws JSONException {
         String me = caller(request);
         Chat chat = me == null ? null : groupOf(me, request);
         if (chat == null) {
@@ -421,7 +421,7 @@ public class ChatEndpoints {
         return reply("200", "Participants added");
     }
 
-    Object removeParticipant(Request request) throws JSONException {
+    public Object removeParticipant(Request request) throws JSONException {
         String me = caller(request);
         Chat chat = me == null ? null : groupOf(me, request);
         if (chat == null) {
@@ -436,7 +436,7 @@ public class ChatEndpoints {
         return reply("200", "Member removed");
     }
 
-    Object makeAdmin(Request request) throws JSONException {
+    public Object makeAdmin(Request request) throws JSONException {
         String me = caller(request);
         Chat chat = me == null ? null : groupOf(me, request);
         if (chat == null) {
@@ -453,7 +453,7 @@ public class ChatEndpoints {
         return reply("200", "Admin added");
     }
 
-    Object leave(Request request) throws JSONException {
+    public Object leave(Request request) throws JSONException {
         String me = caller(request);
         Chat chat = me == null ? null : groupOf(me, request);
         if (chat == null) {
@@ -467,7 +467,7 @@ public class ChatEndpoints {
         return reply("200", "You left the group");
     }
 
-    Object mute(Request request) throws JSONException {
+    public Object mute(Request request) throws JSONException {
         String me = caller(request);
         Chat chat = me == null ? null : groupOf(me, request);
         if (chat == null) {
@@ -481,7 +481,7 @@ public class ChatEndpoints {
         return reply("200", "Notifications unmuted");
     }
 
-    Object block(Request request, boolean block) throws JSONException {
+    public Object block(Request request, boolean block) throws JSONException {
         String me = caller(request);
         if (me == null) {
             return reply("401", "Unauthorized");
@@ -503,7 +503,7 @@ public class ChatEndpoints {
 
     // ---- customAppEngine calls of the chat screens ----
 
-    Object userDetail(Request request) throws JSONException {
+    public Object userDetail(Request request) throws JSONException {
         JSONObject user = server.users.get(request.require(request.json(), "user_id"));
         if (user == null) {
             return EventServer.failure("Unknown user");
@@ -512,7 +512,7 @@ public class ChatEndpoints {
         return EventServer.success().put("data", data);
     }
 
-    Object setBookmark(Request request) throws JSONException {
+    public Object setBookmark(Request request) throws JSONException {
         JSONObject json = request.json();
         String userId = request.require(json, "user_id");
         String target = request.require(json, "target_id");
@@ -527,7 +527,7 @@ public class ChatEndpoints {
         return EventServer.success().put("msg", "Bookmark updated");
     }
 
-    Object notificationList(Request request) throws JSONException {
+    public Object notificationList(Request request) throws JSONException {
         request.require(request.json(), "event_id");
         return EventServer.success().put("data", notifications);
     }
