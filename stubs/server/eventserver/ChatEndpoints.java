@@ -56,7 +56,7 @@ public class ChatEndpoints {
     /** Blocked chat ids by the chat id of the one who blocked them. */
     public final Map<String, Set<String>> blocked = new LinkedHashMap<String, Set<String>>();
     /** Bookmarked user ids by the user id of the one who set them. */
-    final Map<String, Set<String>> bookmarks = new LinkedHashMap<String, Set<String>>();
+    public final Map<String, Set<String>> bookmarks = new LinkedHashMap<String, Set<String>>();
     /** Notification threads of the events and festivals (the data file's "notifications" first). */
     public final JSONArray notifications;
     private int nextId = 1;

@@ -1,0 +1,75 @@
+package com.message;
+
+import static com.message.ChatTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.application.ChatApplication;
+import com.teldelia.social.NotificationActivityFragment;
+import com.teldelia.social.R;
+import com.zenbetra.social.helper.DBHelperUserChat;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The notifications screen: the event's notifications from the stand-in, their unread counts, and
+ * the launcher badge that sums them with the unread chats.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
+public class NotificationsTest {
+
+    private static final String BADGE = "com.teldelia.social/com.teldelia.social.SplashScreenActivity";
+
+    @Before
+    public void setUp() throws Exception {
+        ChatTestSupport.freshServer().notifications.put(new JSONObject().put("id", "event101").put("type", "event").put("name", "Nordic Trade Summit").put("logo", "summit.png")
+                .put("messages", new JSONArray()
+                        .put(new JSONObject().put("id", "n1").put("message", "Doors open at 9").put("time", 1000))
+                        .put(new JSONObject().put("id", "n2").put("message", "Keynote moved to hall B").put("time", 2000))));
+        ChatTestSupport.logIn(RuntimeEnvironment.getApplication());
+        // A launcher that shows badges.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "launcher";
+        launcher.activityInfo.name = "BadgeReceiver";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+    }
+
+    @Test
+    public void notificationsAreListedWithTheirCountOnTheLauncherBadge() throws Exception {
+        new DBHelperUserChat(RuntimeEnvironment.getApplication()).saveRecentChat("chat1", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivityFragment.class).putExtra("is_message", false);
+        NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.listViewNotification);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        final android.content.SharedPreferences badges = activity.getSharedPreferences("launcher_badges", Context.MODE_PRIVATE);
+        waitUntil(() -> badges.getInt(BADGE, 0) == 3);
+        TextView count = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.btnBageCount);
+        assertEquals("2", count.getText().toString());
+
+        // Reading the notification shows its messages and leaves only the chat on the badge.
+        shadowOf(list).performItemClick(0);
+        AlertDialog messages = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, messages.getListView().getAdapter().getCount());
+        waitUntil(() -> badges.getInt(BADGE, 0) == 1);
+    }
+}
