@@ -128,6 +128,7 @@ public class StartFlowTest {
 
     @Test
     public void aDrawerRowOpensItsScreen() throws Exception {
+        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("event_color", UtilityEventApp.DEFAULT_EVENT_COLOR);
         HomeActivity home = start(HomeActivity.class, null);
         int switchEvent = java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Switch Event");
         HomeActivity.drawerFragment.onItemClicked(null, switchEvent);
@@ -139,6 +140,7 @@ public class StartFlowTest {
         ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
         new GeneralHelper(profile).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
+        ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
         profile.findViewById(R.id.tvToolbarExtra).performClick();
 
         waitUntil(() -> ShadowToast.getLatestToast() != null);

@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 public class ProfileSelectionModel implements Parcelable, Serializable {
 
-    private String user_id;
-    private String firstname;
-    private String lastname;
-    private String profile_img;
-    private String profile_code;
+    private String user_id = "";
+    private String firstname = "";
+    private String lastname = "";
+    private String profile_img = "";
+    private String profile_code = "";
 
     public ProfileSelectionModel() {
     }

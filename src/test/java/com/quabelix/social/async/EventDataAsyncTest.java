@@ -28,7 +28,7 @@ import java.util.List;
 import eventserver.EventServer;
 
 /**
- * The start and event-data tasks against the stand-in event server (event-data.json: event 101,
+ * The start and event-data tasks against the stand-in event server (event-data.json: event 1553,
  * user 1001).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class EventDataAsyncTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         generalHelper = new GeneralHelper(activity);
         dataBaseHelper = new DataBaseHelper(activity);
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         generalHelper.savePreferences("logged_in_user_id", "1001");
     }
 
