@@ -15,6 +15,7 @@ public class Comment {
     private String user_id;
     private String user_mongo_id;
     private String _id;
+    private String name;
 
     public Comment() {
 
@@ -98,5 +99,13 @@ public class Comment {
 
     public void set_id(String _id) {
         this._id = _id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
