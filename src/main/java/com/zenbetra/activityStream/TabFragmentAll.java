@@ -235,7 +235,7 @@ public class TabFragmentAll extends Fragment implements ActivityStreamRecyclerVi
     /**
      * POSTs the feed call for one page of one kind and returns the body, or null on failure.
      */
-    static String getFeedPage(GeneralHelper generalHelper, String feedType, int page) {
+    public static String getFeedPage(GeneralHelper generalHelper, String feedType, int page) {
         try {
             RequestBody body = new FormBody.Builder()
                     .add("user_id", generalHelper.loadPreferences("logged_in_user_id"))
@@ -257,7 +257,7 @@ public class TabFragmentAll extends Fragment implements ActivityStreamRecyclerVi
      * Builds a Post from one entry of the feed: the author's fields and "isLiked" stand in the
      * entry, the post itself in its "feeds" object, whose "feedType" decides the model.
      */
-    static Post parsePost(JSONObject jsonData) throws JSONException {
+    public static Post parsePost(JSONObject jsonData) throws JSONException {
         JSONObject jsonFeedData = jsonData.getJSONObject("feeds");
         String feedType = jsonFeedData.optString("feedType");
         String id = jsonFeedData.optString("_id");

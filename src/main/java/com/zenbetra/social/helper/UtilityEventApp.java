@@ -343,6 +343,7 @@ public class UtilityEventApp {
     public static String URL_DELETE_FEED = BASE_URL_CONTEST + "asp/feeds/delete";
     public static String URL_FEED_DATA_FROM_ID = BASE_URL_CONTEST + "asp/feed/id";
     public static String URL_PIN_FEED = BASE_URL_CONTEST + "asp/pin/feed";
+    public static String URL_DELETE_COMMENT_FEED = BASE_URL_CONTEST + "asp/comments/delete";
 
     //
     public static int DESIRED_PHOTO_WIDTH = 1000;
