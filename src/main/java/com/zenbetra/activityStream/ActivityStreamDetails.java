@@ -21,6 +21,7 @@ import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.activityStreamModels.User;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.imageloader.ImageLoader;
+import com.zenbetra.social.CircularImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import okhttp3.OkHttpClient;
@@ -4248,10 +4249,11 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                 comment.setUser_id("");
                             }
 
-                            if (jsonData.has("user_id")) {
-                                comment.setUser_id(jsonData.getString("user_id"));
+                            // The comment's own id, which deleting it sends.
+                            if (jsonData.has("_id")) {
+                                comment.set_id(jsonData.getString("_id"));
                             } else {
-                                comment.setUser_id("");
+                                comment.set_id("");
                             }
 
                             if (jsonData.has("firstname")) {

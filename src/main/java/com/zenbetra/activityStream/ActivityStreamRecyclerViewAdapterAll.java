@@ -25,6 +25,7 @@ import com.zenbetra.activityStreamModels.User;
 import com.zenbetra.activityStreamModels.VideoNewsFeed;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.imageloader.ImageLoader;
+import com.zenbetra.social.CircularImageView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
@@ -4333,6 +4334,49 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     }
 
     /**
+     * True when a like reply says status 200.
+     */
+    private boolean likeSaved(String result) {
+        try {
+            return result != null && new JSONObject(result).getInt("status") == 200;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Undoes the like ("LIKE") or unlike that a tap applied to the post, in the kind order of the
+     * like click.
+     */
+    private void restoreLike(Post post, String isLike) {
+        String liked = isLike.equalsIgnoreCase("LIKE") ? "0" : "1";
+        int step = isLike.equalsIgnoreCase("LIKE") ? -1 : 1;
+        if (post.isDF()) {
+            post.getDfNewsFeed().setIsLikedBy(liked);
+            post.getDfNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getDfNewsFeed().getLikes()) + step));
+        } else if (post.isHasImg()) {
+            post.getPhotoNewsFeed().setIsLikedBy(liked);
+            post.getPhotoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getPhotoNewsFeed().getLikes()) + step));
+        } else if (post.isIntroduction()) {
+            post.getIntroduction().setIsLikedBy(liked);
+            post.getIntroduction().setLikes(String.valueOf(Integer.parseInt(post.getIntroduction().getLikes()) + step));
+        } else if (post.isLink()) {
+            post.getMetaData().setIsLikedBy(liked);
+            post.getMetaData().setLikes(String.valueOf(Integer.parseInt(post.getMetaData().getLikes()) + step));
+        } else if (post.isPoll()) {
+            post.getPoll().setIsLikedBy(liked);
+            post.getPoll().setLikes(String.valueOf(Integer.parseInt(post.getPoll().getLikes()) + step));
+        } else if (post.isSelfie()) {
+            post.getSelfieNewsFeed().setIsLikedBy(liked);
+            post.getSelfieNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getSelfieNewsFeed().getLikes()) + step));
+        } else if (post.isVideo()) {
+            post.getVideoNewsFeed().setIsLikedBy(liked);
+            post.getVideoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getVideoNewsFeed().getLikes()) + step));
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * Sends a like or unlike for a feed post and, on success, passes the post on to
      * updateLikeCountAll for certain post kinds.
      */
@@ -4372,8 +4416,11 @@ public class ActivityStreamRecyclerViewAdapterAll extends
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // A null result means the request threw or gave nothing, and the icon is left as it
-            // was.
+            // A failed request (no reply, or a status other than 200) puts the like back as it
+            // was before the tap.
+            if (!likeSaved(result)) {
+                restoreLike(post, isLike);
+            }
             if (result != null) {
                 System.out.println("Something is happening === " + result);
                     try {
