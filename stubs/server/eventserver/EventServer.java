@@ -138,6 +138,7 @@ public class EventServer {
         // issue 5: start
 
         // issue 6: feed
+        FeedEndpoints.register(this);
 
         // issue 7: chat
 
