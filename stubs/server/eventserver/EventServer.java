@@ -21,6 +21,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -30,14 +31,15 @@ import javax.imageio.ImageIO;
  * from that; the event's own content comes from event-data.json beside this file.
  *
  * Starting it: call {@code EventServer.start()} before any app class is touched (in a test, in a
- * {@code @BeforeClass}). It binds a free port and sets the system property "eventapp.server" to
- * "http://127.0.0.1:PORT/", which UtilityEventApp reads once, when that class loads, to put this
- * server in place of the host of every base URL (DOMAIN_NAME, BASE_URL, BASE_URL_CONTEST,
- * IMGAGE_URL_PATH ...; the paths stay). A class loaded earlier keeps the real hosts, so start()
- * fails when UtilityEventApp already points elsewhere. start() is idempotent; after stop(), start()
- * binds the same port again, so UtilityEventApp stays valid. Each Robolectric sandbox (class loader)
- * gets its own server on its own port. The socket.io server (EventSocket) starts with it and its
- * address is in the system property "eventapp.socket".
+ * {@code @BeforeClass}). It sets the system property "eventapp.server" to "http://127.0.0.1:PORT/",
+ * which UtilityEventApp reads once, when that class loads, to put this server in place of the host
+ * of every base URL (DOMAIN_NAME, BASE_URL, BASE_URL_CONTEST, IMGAGE_URL_PATH ...; the paths stay).
+ * Under Maven the pom already sets that property for the test JVM, to a port reserved by the build,
+ * and start() binds that port; elsewhere it takes a free one. A UtilityEventApp loaded with other
+ * hosts keeps them, so start() then fails. start() is idempotent; after stop(), start() binds the
+ * same port again. Each Robolectric sandbox (class loader) has its own server; a second one takes a
+ * new port when the first holds the old. The socket.io server (EventSocket) starts with it; its
+ * address ("http://127.0.0.1:PORT") is in the system property "eventapp.socket".
  *
  * Adding endpoints (one file per area, e.g. FeedEndpoints): a static {@code register(EventServer
  * server)} that calls {@link #on(String, Endpoint)} with the app's URL constant (or a path) and an
@@ -74,15 +76,17 @@ public class EventServer {
     private byte[] placeholder;
 
     private EventServer(int port, int socketPort) throws IOException, JSONException {
-        data = new JSONObject(new String(Request.readAll(openData()), StandardCharsets.UTF_8));
+        socket = new EventSocket(socketPort);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String text = new String(Request.readAll(openData()), StandardCharsets.UTF_8);
+        data = new JSONObject(text.replace("{base}", base).replace("{host}", base.substring(7)));
         JSONArray seed = data.optJSONArray("users");
         for (int i = 0; seed != null && i < seed.length(); i++) {
             users.put(seed.getJSONObject(i).getString("user_id"), seed.getJSONObject(i));
         }
-        socket = new EventSocket(socketPort);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         registerAll();
     }
 
@@ -136,6 +140,7 @@ public class EventServer {
         EventDataEndpoints.register(this);
 
         // issue 5: start
+        StartEndpoints.register(this);
 
         // issue 6: feed
         FeedEndpoints.register(this);
@@ -153,9 +158,9 @@ public class EventServer {
         // issue 12: lists
     }
 
-    /** A reply of the customAppEngine calls: "status" "Success" beside the given fields. */
-    public static JSONObject success(JSONObject reply) throws JSONException {
-        return reply.put("status", "Success");
+    /** A reply of the customAppEngine calls, {"status": "Success"}, for the endpoint to add its fields to. */
+    public static JSONObject success() throws JSONException {
+        return new JSONObject().put("status", "Success");
     }
 
     /** A failure in the form that the error branches of all callers read: status, msg, message. */
@@ -167,6 +172,22 @@ public class EventServer {
             throw new IllegalStateException(e);
         }
         return reply;
+    }
+
+    /** Checks that the request names this event; another or no event id is a failure. */
+    public void event(String eventId) {
+        if (!data.optString("event_id").equals(eventId)) {
+            throw new Request.Missing(eventId == null || eventId.isEmpty() ? "Missing parameter event_id" : "Unknown event " + eventId);
+        }
+    }
+
+    /** The stored user of the id; an unknown or missing id is a failure. */
+    public JSONObject user(String userId) {
+        JSONObject user = userId == null ? null : users.get(userId);
+        if (user == null) {
+            throw new Request.Missing(userId == null || userId.isEmpty() ? "Missing parameter user_id" : "Unknown user " + userId);
+        }
+        return user;
     }
 
     /** The data file's array under the given key, or an empty one. */
