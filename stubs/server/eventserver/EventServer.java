@@ -143,6 +143,7 @@ public class EventServer {
         StartEndpoints.register(this);
 
         // issue 6: feed
+        FeedEndpoints.register(this);
 
         // issue 7: chat
 
