@@ -146,6 +146,7 @@ public class EventServer {
         FeedEndpoints.register(this);
 
         // issue 7: chat
+        ChatEndpoints.register(this);
 
         // issue 8: info
 
