@@ -1,0 +1,24 @@
+package eventserver;
+
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.json.JSONObject;
+
+/**
+ * Part of the stand-in for the event's server (see EventServer): the calls of the drawer's
+ * information screens that the event-data endpoints do not answer, i.e. the press clippings
+ * (PressClippingsListAsync), from the data file's "press_clippings". Their pictures and the venue
+ * map are served as images under IMGAGE_URL_PATH by EventServer itself.
+ */
+public class DrawerInfoEndpoints {
+
+    static void register(final EventServer server) {
+        server.on(UtilityEventApp.URL_FOR_PRESS_CLIPPING, new EventServer.Endpoint() {
+            @Override
+            public Object answer(Request request) throws Exception {
+                request.require(request.json(), "event_id");
+                return EventServer.success(new JSONObject().put("data", server.list("press_clippings")));
+            }
+        });
+    }
+}
