@@ -144,6 +144,7 @@ public class EventServer {
         // issue 8: info
 
         // issue 9: drawer info
+        DrawerInfoEndpoints.register(this);
 
         // issue 10: gallery
 
