@@ -84,12 +84,12 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
 							contactListBeen.setEmail(jOBJ_data.getString("email"));
 						}
 
-						if (jOBJ_data.has("purpose")) {
-							contactListBeen.setPurpose(jOBJ_data.getString("purpose"));
+						if (jOBJ_data.has("designation")) {
+							contactListBeen.setDesignation(jOBJ_data.getString("designation"));
 						}
 
-						if (jOBJ_data.has("address")) {
-							contactListBeen.setAddress(jOBJ_data.getString("address"));
+						if (jOBJ_data.has("img")) {
+							contactListBeen.setImg(jOBJ_data.getString("img"));
 						}
 						arrayContactListBeen.add(contactListBeen);
 					}
