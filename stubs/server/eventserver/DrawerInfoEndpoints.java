@@ -16,7 +16,7 @@ public class DrawerInfoEndpoints {
         server.on(UtilityEventApp.URL_FOR_PRESS_CLIPPING, new EventServer.Endpoint() {
             @Override
             public Object answer(Request request) throws Exception {
-                request.require(request.json(), "event_id");
+                server.event(request.json().optString("event_id"));
                 return EventServer.success(new JSONObject().put("data", server.list("press_clippings")));
             }
         });
