@@ -2,8 +2,6 @@ package eventserver;
 
 import com.zenbetra.social.helper.UtilityEventApp;
 
-import org.json.JSONObject;
-
 /**
  * Part of the stand-in for the event's server (see EventServer): the calls of the drawer's
  * information screens that the event-data endpoints do not answer, i.e. the press clippings
@@ -17,7 +15,7 @@ public class DrawerInfoEndpoints {
             @Override
             public Object answer(Request request) throws Exception {
                 server.event(request.json().optString("event_id"));
-                return EventServer.success(new JSONObject().put("data", server.list("press_clippings")));
+                return EventServer.success().put("data", server.list("press_clippings"));
             }
         });
     }
