@@ -41,12 +41,12 @@ import org.json.JSONObject;
  */
 public class QuizContestActivity extends AppCompatActivity implements CustomAdapterForExhibitopnQuizList.SendQuizSelectionDataInterface {
 
-    private List<PollInfo> pollInfoList = new ArrayList<>();
+    List<PollInfo> pollInfoList = new ArrayList<>();
     private ListView lvPollAll;
     private LinearLayoutManager linearLayoutManager;
     private GeneralHelper generalHelper;
-    private CustomAdapterForExhibitopnQuizList customAdapterForExhibitopnQuizList;
-    private String event_id;
+    CustomAdapterForExhibitopnQuizList customAdapterForExhibitopnQuizList;
+    String event_id;
 
     private android.widget.Button btnSubmit;
     /**
@@ -390,7 +390,7 @@ public class QuizContestActivity extends AppCompatActivity implements CustomAdap
      * Builds the poll list request as a GET URL. The JSON body is URI-encoded and appended to the
      * base URL. sort_order "all" asks for every poll.
      */
-    private String requestBodyAllPoll(String event_id) {
+    String requestBodyAllPoll(String event_id) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -411,7 +411,7 @@ public class QuizContestActivity extends AppCompatActivity implements CustomAdap
      * Submits all answers collected in jsonArray in one request. The request closes this activity
      * after any non-empty response.
      */
-    private void responseToPoll() {
+    void responseToPoll() {
 
         class ResponseToPoll extends AsyncTask<Void, Void, String> {
             Context mContext;

@@ -153,7 +153,7 @@ public class CustomAdapterForExhibitopnQuizList
 			// Holders are recycled, so options from the previously bound question must be cleared
 			// before the new RadioGroup is added.
 			holder.linearOptions.removeAllViews();
-			for (int i = 1; i < pollInfo.get(position).getPollAnsArray()
+			for (int i = 0; i < pollInfo.get(position).getPollAnsArray()
 					.size(); i++) {
 				final int value = i;
 				radioOptionPolls[i] = new RadioButton(

@@ -31,8 +31,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Paged gallery grid. When the static isLoadingAdded flag is set, the last entry in the list is
- * drawn as a progress row rather than an image.
+ * Paged gallery grid. When the static isLoadingAdded flag is set, a progress row follows the last
+ * entry.
  */
 public class GalleryImagesListAdapterAPGOS extends RecyclerView.Adapter<GalleryImagesListAdapterAPGOS.MyViewHolder> {
 
@@ -104,9 +104,8 @@ public class GalleryImagesListAdapterAPGOS extends RecyclerView.Adapter<GalleryI
 
     @Override
     public int getItemViewType(int position) {
-        // The footer replaces the last real entry rather than adding a row, since getItemCount is
-        // the list size. For example, with 10 entries and the flag set, position 9 is LOADING.
-        return (position == mGalleryImageListArrayMainPictures.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // While isLoadingAdded is set, one loading row follows the last entry.
+        return (position == mGalleryImageListArrayMainPictures.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     @Override
@@ -239,7 +238,7 @@ public class GalleryImagesListAdapterAPGOS extends RecyclerView.Adapter<GalleryI
 
     @Override
     public int getItemCount() {
-        return mGalleryImageListArrayMainPictures.size();
+        return mGalleryImageListArrayMainPictures.size() + (isLoadingAdded ? 1 : 0);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

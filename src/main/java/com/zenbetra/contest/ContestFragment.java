@@ -20,7 +20,7 @@ import android.widget.TableRow;
 
 import com.teldelia.social.ActivityIndicator;
 import com.teldelia.social.HomeActivity;
-import com.teldelia.social.JigsawPuzzleActivity;
+import com.teldelia.social.CaseStudyActivity;
 import com.teldelia.social.QuizContestActivity;
 import com.teldelia.social.R;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
@@ -195,7 +195,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener{
             case R.id.tablePuzzle:
                 if (InternetReachability.hasConnection(getContext())) {
 
-                    Intent intent = new Intent(getActivity(), JigsawPuzzleActivity.class);
+                    Intent intent = new Intent(getActivity(), CaseStudyActivity.class);
                     System.out.println("Something with jigsaw link - " + "http://games.example/puzzle/list.php" + "?event_id=" + generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM) + "&id=" + generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
                     // The puzzle URL carries the event id and user key as query parameters, taken
                     // from preferences.

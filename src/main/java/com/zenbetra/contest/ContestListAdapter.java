@@ -566,11 +566,8 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is drawn as the loading row only while isLoadingAdded is set. That row
-        // still takes up a real slot in posts, so the footer replaces the last post rather than
-        // being added after it. For example, with 10 posts and the flag set, positions 0 to 8 are
-        // posts and position 9 is the spinner.
-        return (position == posts.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // While isLoadingAdded is set, one loading row follows the last post.
+        return (position == posts.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /**
@@ -583,7 +580,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
 
     @Override
     public int getItemCount() {
-        return posts.size();
+        return posts.size() + (isLoadingAdded ? 1 : 0);
     }
 
     public static ActivityStreamDetails.NewsFeedCommentUpdate updateCommentCount;
