@@ -45,9 +45,13 @@ import javax.imageio.ImageIO;
  * server)} that calls {@link #on(String, Endpoint)} with the app's URL constant (or a path) and an
  * {@link Endpoint}, plus one line under the area's marker in {@link #registerAll()}. An endpoint
  * reads the {@link Request} and returns a JSONObject/JSONArray (sent as JSON) or byte[] (an image).
- * A {@link Request.Missing} thrown by {@code require(...)} is answered with {@link #failure(String)}.
- * Shared state: {@link #data} (the data file), {@link #users} (profiles by user_id), {@link #images}
- * (files served under IMGAGE_URL_PATH, by path), {@link #socket} (push to a user's sockets).
+ * A {@link Request.Missing} thrown by {@code require(...)}, {@link #event(String)} or
+ * {@link #user(String)} is answered with {@link #failure(String)}. An area keeps its own state (posts,
+ * messages ...) in an instance of its endpoints class that register() creates, so that each server
+ * starts from the data file. Shared state: {@link #data} (the data file; an area adds its section
+ * there), {@link #users} (profiles by user_id, each with its "user_mongo_id" for the api/event
+ * calls), {@link #images} (files served under IMGAGE_URL_PATH, by path; other image names get a
+ * plain placeholder), {@link #socket} (push to a user's sockets).
  */
 public class EventServer {
 
