@@ -133,6 +133,11 @@ public class EventServer {
         return running;
     }
 
+    /** The answer registered for a path (null if none), for an area that adds to another's reply. */
+    public Endpoint endpoint(String urlOrPath) {
+        return endpoints.get(pathOf(urlOrPath));
+    }
+
     /** Registers the answer for one path; a URL constant of the app gives its path. */
     public void on(String urlOrPath, Endpoint endpoint) {
         endpoints.put(pathOf(urlOrPath), endpoint);
@@ -162,6 +167,7 @@ public class EventServer {
         // issue 11: profile
 
         // issue 12: lists
+        ListEndpoints.register(this);
     }
 
     /** A reply of the customAppEngine calls, {"status": "Success"}, for the endpoint to add its fields to. */

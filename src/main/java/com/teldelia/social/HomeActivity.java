@@ -91,6 +91,15 @@ public class HomeActivity extends AppCompatActivity {
             case "Logout":
                 new LogoutAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
+            case "Sponsors":
+                fragment = new com.zenbetra.fragments.SponsorListFragment();
+                break;
+            case "Supporters":
+                fragment = com.zenbetra.fragments.SponsorListFragment.newInstance(UtilityEventApp.URL_FOR_SUPPORTERS_LIST);
+                break;
+            case "Notes List":
+                fragment = new com.zenbetra.fragments.NoteListFragment();
+                break;
             default:
                 break;
         }

@@ -90,14 +90,13 @@ public class CustomAdapterSponsorList extends BaseAdapter
                 // getCount would throw. Callers should pass an empty string to show everything.
                 if (constraint != null)
                 {
+                    // The constraint is folded to lower case, so that the lower-cased name or
+                    // title matches a query typed in any case, such as "Gold".
+                    constraint = constraint.toString().toLowerCase();
                     if (orig != null && orig.size() > 0)
                     {
                         for (final SponsorsInfo g : orig)
                         {
-                            // The constraint is not case-folded. The name or title is compared
-                            // once in lower case and once in upper case, so only a constraint that
-                            // is wholly lower or wholly upper case matches regardless of case. A
-                            // mixed-case query such as "Gold" matches neither form.
                             // getSponser_name and getSponserTitle must be non-null here.
                             if (g.getSponser_name().toLowerCase().contains(constraint.toString()) || g.getSponser_name().toUpperCase().contains(constraint.toString()) || g.getSponserTitle().toLowerCase().contains(constraint.toString()) || g.getSponserTitle().toUpperCase().contains(constraint.toString()) || g.getSponserTitle().toLowerCase().contains(constraint.toString()))
                                 results.add(g);

@@ -113,12 +113,13 @@ public class CustomNoteListAdapter extends BaseAdapter {
                 // A null constraint leaves values unset, so publishResults assigns null to the
                 // list.
                 if (constraint != null) {
+                    // The constraint is folded to lower case, so that the lower-cased names
+                    // match a query typed in any case, such as "Jo".
+                    constraint = constraint.toString().toLowerCase();
                     if (orig != null && orig.size() > 0) {
                         for (final FetchAllNote g : orig) {
 
-                            // Each name is matched against the constraint as typed, once
-                            // lower-cased and once upper-cased; a mixed-case query such as "Jo"
-                            // therefore matches neither form. The repeated pairs add nothing.
+                            // The repeated pairs add nothing.
                             if (g.getFirstname().toLowerCase()
                                     .contains(constraint.toString())
                                     || g.getFirstname().toUpperCase()
