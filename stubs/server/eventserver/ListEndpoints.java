@@ -14,14 +14,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the stand-in for the event's server (see EventServer): the lists of issue 12. A user's
  * notes about attendees (the data file's "notes", each joined with the attendee's profile); the
  * sponsors and supporters (the data file's "sponsors" and "supporters"); the feedback that a user
- * sends (kept, and the user's "user_feedback" becomes "1"); and the likes of session questions,
- * one per user and question (a second like takes it back), which the session's question lists
- * (the info area's endpoints) then carry as "likes" and "is_like".
+ * sends (kept in the user's profile as "feedback", and "user_feedback" becomes "1"); and the
+ * likes of session questions, one per user and question (a second like takes it back), which
+ * the session's question lists (the info area's endpoints) then carry as "likes" and "is_like".
  */
 public class ListEndpoints {
 
-    /** The feedback that each user sent, by user_id. */
-    final Map<String, JSONObject> feedback = new ConcurrentHashMap<String, JSONObject>();
     /** The users who like each question, by question_id. */
     final Map<String, Set<String>> likes = new ConcurrentHashMap<String, Set<String>>();
 
@@ -60,8 +58,7 @@ public class ListEndpoints {
             server.event(json.optString("event_id"));
             JSONObject user = server.user(request.require(json, "user_id"));
             request.require(json, "reason_id");
-            lists.feedback.put(user.getString("user_id"), json);
-            user.put("user_feedback", "1");
+            user.put("feedback", json).put("user_feedback", "1");
             return EventServer.success();
         });
 

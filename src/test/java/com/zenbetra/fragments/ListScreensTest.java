@@ -1,0 +1,155 @@
+package com.zenbetra.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldelia.social.AttendeeProfile;
+import com.teldelia.social.HomeActivity;
+import com.teldelia.social.R;
+import com.teldelia.social.SponsorDetail;
+import com.zenbetra.social.helper.DataBaseHelper;
+import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import eventserver.EventServer;
+
+/** The lists of the drawer's rows (notes, sponsors, supporters) and the feedback screen, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+
+    private final GeneralHelper prefs = new GeneralHelper(RuntimeEnvironment.getApplication());
+
+    @BeforeClass
+    public static void startServer() {
+        EventServer.start();
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private HomeActivity home(String userId) {
+        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
+        prefs.savePreferences("logged_in_user_id", userId);
+        prefs.savePreferences("event_color", "#1E6FA8");
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Taps the drawer row of the title and returns the list of the screen that it opens, once filled. */
+    private ListView openRow(HomeActivity home, int position, int listId) throws Exception {
+        HomeActivity.drawerFragment.onItemClicked(null, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView list = (ListView) home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView().findViewById(listId);
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void search(ListView list, int searchId, String query, final int expected) throws Exception {
+        ((EditText) ((View) list.getParent()).findViewById(searchId)).setText(query);
+        waitUntil(() -> list.getAdapter().getCount() == expected);
+    }
+
+    @Test
+    public void notesListNewestFirstSearchedInAnyCaseOpensTheAttendee() throws Exception {
+        HomeActivity home = home("1001");
+        ListView list = openRow(home, FragmentDrawer.SECOND_LIST + Arrays.asList(FragmentDrawer.TITLES2).indexOf("Notes List"), R.id.lvNoteList);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Tom Becker", text(list.getAdapter().getView(0, null, list), R.id.tvUserNameNote));
+
+        search(list, R.id.etSearchNote, "aRJ", 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Arjun Rao", text(row, R.id.tvUserNameNote));
+        assertEquals("Send him the partner programme deck.", text(row, R.id.tvNoteUser));
+
+        row.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        AttendeeProfile profile = Robolectric.buildActivity(AttendeeProfile.class, intent).setup().get();
+        assertEquals("Arjun Rao", ((TextView) profile.findViewById(R.id.tvAttendeeProfileName)).getText().toString());
+        assertEquals("Blue Lotus Systems", ((TextView) profile.findViewById(R.id.tvAttendeeProfileOrganization)).getText().toString());
+    }
+
+    @Test
+    public void sponsorsListSearchedInAnyCaseOpensTheSponsorAndSupportersHaveTheirOwnList() throws Exception {
+        HomeActivity home = home("1001");
+        ListView list = openRow(home, Arrays.asList(FragmentDrawer.TITLES).indexOf("Sponsors"), R.id.lvSponsorList);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Travel partner", text(list.getAdapter().getView(0, null, list), R.id.tvTitleSponsors));
+
+        search(list, R.id.etSearchSponsor, "gEYSER", 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Gold sponsor", text(row, R.id.tvTitleSponsors));
+        row.performClick();
+        SponsorDetail detail = Robolectric.buildActivity(SponsorDetail.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Geyser Bank", ((TextView) detail.findViewById(R.id.tvSponsorDetailName)).getText().toString());
+        assertEquals("partners@geyser-bank.example", ((TextView) detail.findViewById(R.id.tvSponsorDetailEmail)).getText().toString());
+
+        list = openRow(home, Arrays.asList(FragmentDrawer.TITLES).indexOf("Supporters"), R.id.lvSponsorList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Harbour Tourism Board", text(list.getAdapter().getView(0, null, list), R.id.tvSponsorsName));
+    }
+
+    private View openFeedback(HomeActivity home) {
+        Fragment fragment = new FeedbackAPPCFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.getView();
+    }
+
+    @Test
+    public void feedbackWithTheChosenReasonIsSentAndThenShownAsGiven() throws Exception {
+        prefs.savePreferences(UtilityEventApp.USER_FEEDBACK_STATUS, "");
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).insertFeedbackReasonsAPPC(EventServer.get().data.getJSONObject("event").getJSONArray("feedback"));
+        HomeActivity home = home("1004");
+        final View view = openFeedback(home);
+        RecyclerView reasons = (RecyclerView) view.findViewById(R.id.recyclerFeedbackReasons);
+        assertEquals(4, reasons.getAdapter().getItemCount());
+        assertEquals("Travel", text(reasons.getChildAt(2), R.id.tvFeedbackReason));
+
+        ((ViewGroup) reasons.getChildAt(2)).getChildAt(0).performClick();
+        ((EditText) view.findViewById(R.id.etFeedbackComment)).setText("The airport bus was late.");
+        view.findViewById(R.id.btnSendFeedback).performClick();
+        waitUntil(() -> view.findViewById(R.id.tvFeedbackGiven).getVisibility() == View.VISIBLE);
+
+        JSONObject user = EventServer.get().users.get("1004");
+        assertEquals("1", user.getString("user_feedback"));
+        assertEquals("3", user.getJSONObject("feedback").getString("reason_id"));
+        assertEquals("The airport bus was late.", user.getJSONObject("feedback").getString("feedback"));
+
+        View again = openFeedback(home);
+        assertEquals(View.GONE, again.findViewById(R.id.linFeedbackForm).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvFeedbackGiven).getVisibility());
+    }
+}
