@@ -55,7 +55,7 @@ public class EventListsAsyncTest {
 
         assertEquals(2, contacts.size());
         assertEquals("Anna Jonsdottir", contacts.get(0).getName());
-        assertEquals("Travel desk", contacts.get(0).getPurpose());
+        assertEquals("Travel desk", contacts.get(0).getDesignation());
         assertEquals("+91 98450 00000", contacts.get(1).getPhone());
         assertEquals("Ravi Menon", new DataBaseHelper(activity).getContactListJsonData().getJSONArray("data").getJSONObject(1).getString("name"));
     }
