@@ -31,14 +31,15 @@ import javax.imageio.ImageIO;
  * from that; the event's own content comes from event-data.json beside this file.
  *
  * Starting it: call {@code EventServer.start()} before any app class is touched (in a test, in a
- * {@code @BeforeClass}). It binds a free port and sets the system property "eventapp.server" to
- * "http://127.0.0.1:PORT/", which UtilityEventApp reads once, when that class loads, to put this
- * server in place of the host of every base URL (DOMAIN_NAME, BASE_URL, BASE_URL_CONTEST,
- * IMGAGE_URL_PATH ...; the paths stay). A class loaded earlier keeps the real hosts, so start()
- * fails when UtilityEventApp already points elsewhere. start() is idempotent; after stop(), start()
- * binds the same port again, so UtilityEventApp stays valid. Each Robolectric sandbox (class loader)
- * gets its own server on its own port. The socket.io server (EventSocket) starts with it and its
- * address is in the system property "eventapp.socket".
+ * {@code @BeforeClass}). It sets the system property "eventapp.server" to "http://127.0.0.1:PORT/",
+ * which UtilityEventApp reads once, when that class loads, to put this server in place of the host
+ * of every base URL (DOMAIN_NAME, BASE_URL, BASE_URL_CONTEST, IMGAGE_URL_PATH ...; the paths stay).
+ * Under Maven the pom already sets that property for the test JVM, to a port reserved by the build,
+ * and start() binds that port; elsewhere it takes a free one. A UtilityEventApp loaded with other
+ * hosts keeps them, so start() then fails. start() is idempotent; after stop(), start() binds the
+ * same port again. Each Robolectric sandbox (class loader) has its own server; a second one takes a
+ * new port when the first holds the old. The socket.io server (EventSocket) starts with it; its
+ * address ("http://127.0.0.1:PORT") is in the system property "eventapp.socket".
  *
  * Adding endpoints (one file per area, e.g. FeedEndpoints): a static {@code register(EventServer
  * server)} that calls {@link #on(String, Endpoint)} with the app's URL constant (or a path) and an
@@ -145,6 +146,7 @@ public class EventServer {
         // issue 7: chat
 
         // issue 8: info
+        InfoEndpoints.register(this);
 
         // issue 9: drawer info
 
@@ -251,6 +253,8 @@ public class EventServer {
             return "image/jpeg";
         } else if (lower.endsWith(".gif")) {
             return "image/gif";
+        } else if (lower.endsWith(".html")) {
+            return "text/html; charset=utf-8";
         }
         return "application/octet-stream";
     }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Converts an amount between the currencies that the event data stored, each a
- * {"currency": code, "value": units of it per one unit of the event's base currency}.
+ * {"code": its code, "value": units of it per one unit of the event's base currency}.
  */
 public class CurrencyConverterActivity extends AppCompatActivity {
 
@@ -56,7 +56,7 @@ public class CurrencyConverterActivity extends AppCompatActivity {
         for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             if (jsonObject != null && jsonObject.optDouble("value", 0) > 0) {
-                currencies.add(jsonObject.optString("currency"));
+                currencies.add(jsonObject.optString("code"));
                 values.add(jsonObject.optDouble("value"));
             }
         }

@@ -1,0 +1,124 @@
+package com.teldelia.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import eventserver.EventServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The Travel Info page in the home screen, and the exhibitor, session and question screens that
+ * its links open, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelInfoTest {
+
+    private HomeActivity home;
+    private WebView webView;
+
+    @BeforeClass
+    public static void startServer() {
+        EventServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
+        generalHelper.savePreferences("event_color", "#1565C0");
+        generalHelper.savePreferences("logged_in_user_id", "1001");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String url = UtilityEventApp.DOMAIN_NAME + "appc/document/travel_info.html";
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TravelActivity(url)).commitNow();
+        webView = (WebView) home.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Follows a link of the page and returns the screen that it starts. */
+    private Intent follow(String link) throws InterruptedException {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No screen opened for " + link);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anExhibitorLinkOpensTheExhibitorsDetails() throws Exception {
+        Intent intent = follow("http://events.example/exhibitor/profile/11");
+        assertEquals(ExhibitorDetails.class.getName(), intent.getComponent().getClassName());
+        ExhibitorDetails details = Robolectric.buildActivity(ExhibitorDetails.class, intent).setup().get();
+        assertEquals("Aurora Travel Desk", text(details, R.id.tvExhibitorName));
+        assertEquals("Stand 4, hall B", text(details, R.id.tvExhibitorPosition));
+    }
+
+    @Test
+    public void aSessionLinkOpensTheSessionsDetails() throws Exception {
+        Intent intent = follow("http://www.events.example/session/profile/21");
+        assertEquals(ScheduleDetail.class.getName(), intent.getComponent().getClassName());
+        ScheduleDetail detail = Robolectric.buildActivity(ScheduleDetail.class, intent).setup().get();
+        assertEquals("Opening keynote", text(detail, R.id.tvAgendaName));
+        assertEquals("10:00 - 11:00", text(detail, R.id.tvAgendaTime));
+    }
+
+    @Test
+    public void anUnknownExhibitorOpensNothing() throws Exception {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://events.example/exhibitor/profile/99");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAskLinkShowsTheSessionsQuestionsAndTakesANewOne() throws Exception {
+        Intent intent = follow("http://events.example/session/ask/21");
+        assertEquals("21", intent.getStringExtra("agendaID"));
+        ScheduleQuestion questions = Robolectric.buildActivity(ScheduleQuestion.class, intent).setup().get();
+        ListView list = (ListView) questions.findViewById(R.id.lvQuestions);
+        waitForCount(list, 1);
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("Will the slides be shared after the talk?"));
+
+        ((EditText) questions.findViewById(R.id.etQuestion)).setText("Is there a recording?");
+        ((Button) questions.findViewById(R.id.btnAskQuestion)).performClick();
+        waitForCount(list, 2);
+        assertTrue(list.getAdapter().getItem(1).toString().startsWith("Is there a recording?"));
+    }
+
+    private static void waitForCount(ListView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getCount());
+    }
+}
