@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Server record with the fields that the screens read, as Strings named after the JSON fields.
+ * A session of the event agenda, as the virtual assistant hands it to the schedule screen.
  */
 public class EventAgendaInfo implements Parcelable {
 
