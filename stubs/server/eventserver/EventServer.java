@@ -153,6 +153,7 @@ public class EventServer {
         ChatEndpoints.register(this);
 
         // issue 8: info
+        InfoEndpoints.register(this);
 
         // issue 9: drawer info
         DrawerInfoEndpoints.register(this);
@@ -260,6 +261,8 @@ public class EventServer {
             return "image/jpeg";
         } else if (lower.endsWith(".gif")) {
             return "image/gif";
+        } else if (lower.endsWith(".html")) {
+            return "text/html; charset=utf-8";
         }
         return "application/octet-stream";
     }
