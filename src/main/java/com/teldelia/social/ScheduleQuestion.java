@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenbetra.adapter.CustomScheduleQuestionRecent;
+import com.zenbetra.social.been.ScheduleQuestionRecent;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
@@ -24,14 +25,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The questions asked on one session ("agendaID"), with a box to ask another.
+ * The questions asked on one session ("agendaID"), each with its likes, with a box to ask another.
  */
 public class ScheduleQuestion extends AppCompatActivity {
 
     private GeneralHelper generalHelper;
     private String agendaID;
-    private ArrayList<String> questions = new ArrayList<>();
-    private ArrayAdapter<String> questionAdapter;
+    private ArrayList<ScheduleQuestionRecent> questions = new ArrayList<>();
+    private CustomScheduleQuestionRecent questionAdapter;
     private TextView tvNoQuestion;
     private EditText etQuestion;
 
@@ -54,7 +55,7 @@ public class ScheduleQuestion extends AppCompatActivity {
         });
 
         ListView lvQuestions = (ListView) findViewById(R.id.lvQuestions);
-        questionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, questions);
+        questionAdapter = new CustomScheduleQuestionRecent(this, questions);
         lvQuestions.setAdapter(questionAdapter);
         tvNoQuestion = (TextView) findViewById(R.id.tvNoQuestion);
         etQuestion = (EditText) findViewById(R.id.etQuestion);
@@ -115,7 +116,17 @@ public class ScheduleQuestion extends AppCompatActivity {
                     questions.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonQuestion = jsonArray.getJSONObject(i);
-                        questions.add(jsonQuestion.optString("question") + "\n- " + jsonQuestion.optString("firstname") + " " + jsonQuestion.optString("lastname"));
+                        ScheduleQuestionRecent question = new ScheduleQuestionRecent();
+                        question.setQuestion_id(jsonQuestion.optString("question_id"));
+                        question.setQuestion(jsonQuestion.optString("question"));
+                        question.setFirstname(jsonQuestion.optString("firstname"));
+                        question.setLastname(jsonQuestion.optString("lastname"));
+                        question.setDesignation(jsonQuestion.optString("designation"));
+                        question.setOrganization(jsonQuestion.optString("organization"));
+                        question.setProfile_img(jsonQuestion.optString("profile_img"));
+                        question.setLikes(jsonQuestion.optString("likes", "0"));
+                        question.setIs_like(jsonQuestion.optString("is_like", "0"));
+                        questions.add(question);
                     }
                     questionAdapter.notifyDataSetChanged();
                     etQuestion.setText("");

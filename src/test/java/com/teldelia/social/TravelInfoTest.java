@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenbetra.social.been.ScheduleQuestionRecent;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
@@ -47,7 +48,7 @@ public class TravelInfoTest {
         GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
         generalHelper.savePreferences("event_color", "#1565C0");
         generalHelper.savePreferences("logged_in_user_id", "1001");
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String url = UtilityEventApp.DOMAIN_NAME + "appc/document/travel_info.html";
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TravelActivity(url)).commitNow();
@@ -106,12 +107,12 @@ public class TravelInfoTest {
         ScheduleQuestion questions = Robolectric.buildActivity(ScheduleQuestion.class, intent).setup().get();
         ListView list = (ListView) questions.findViewById(R.id.lvQuestions);
         waitForCount(list, 1);
-        assertTrue(list.getAdapter().getItem(0).toString().startsWith("Will the slides be shared after the talk?"));
+        assertEquals("Will the slides be shared after the talk?", ((ScheduleQuestionRecent) list.getAdapter().getItem(0)).getQuestion());
 
         ((EditText) questions.findViewById(R.id.etQuestion)).setText("Is there a recording?");
         ((Button) questions.findViewById(R.id.btnAskQuestion)).performClick();
         waitForCount(list, 2);
-        assertTrue(list.getAdapter().getItem(1).toString().startsWith("Is there a recording?"));
+        assertEquals("Is there a recording?", ((ScheduleQuestionRecent) list.getAdapter().getItem(1)).getQuestion());
     }
 
     private static void waitForCount(ListView list, int count) throws InterruptedException {
