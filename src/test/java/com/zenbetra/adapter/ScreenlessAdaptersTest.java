@@ -2,8 +2,10 @@ package com.zenbetra.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldelia.social.HotelAPPCDetail;
 import com.teldelia.social.R;
+import com.zenbetra.social.helper.HotelAPPCModel;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.junit.BeforeClass;
@@ -95,5 +99,26 @@ public class ScreenlessAdaptersTest {
 
         holder.tvOptionText.performClick();
         assertEquals(Arrays.<Object>asList(BottomSheetBehavior.STATE_HIDDEN, "Full pass", 7), reported);
+    }
+
+    @Test
+    public void aHotelCardShowsCityAndNameAndOpensTheHotel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelAPPCModel hotel = new HotelAPPCModel();
+        hotel.setHotelCity("Reykjavik");
+        hotel.setHotelName("Harbour View Hotel");
+        hotel.setHotelImage("harbour.png");
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        CustomHotelDataAdapterAPPC adapter = new CustomHotelDataAdapterAPPC(activity, new ArrayList<>(Arrays.asList(hotel)));
+        CustomHotelDataAdapterAPPC.ViewHolder holder = adapter.onCreateViewHolder(recyclerView, 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("Reykjavik", ((TextView) holder.itemView.findViewById(R.id.tvHotelCity)).getText().toString());
+        assertEquals("(Harbour View Hotel)", ((TextView) holder.itemView.findViewById(R.id.tvHotelNameAPPC)).getText().toString());
+        holder.itemView.findViewById(R.id.cardHotel).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HotelAPPCDetail.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Harbour View Hotel", ((HotelAPPCModel) intent.getParcelableExtra("hotel_data")).getHotelName());
     }
 }
