@@ -52,7 +52,7 @@ public class EventInfoScreensTest {
     @Before
     public void setUp() {
         new GeneralHelper(context).savePreferences("event_color", "#1565C0");
-        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         dataBaseHelper = new DataBaseHelper(context);
     }
 
