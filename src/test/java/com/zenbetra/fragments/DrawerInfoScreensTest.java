@@ -5,18 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.quabelix.social.async.ContactListAsync;
 
 import com.teldelia.social.HomeActivity;
 import com.teldelia.social.R;
+import com.zenbetra.social.been.ContactListBeen;
+import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +37,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import eventserver.EventServer;
+
 /** The drawer's information screens that show what the layout or the saved preferences hold. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerInfoScreensTest {
 
-    private final GeneralHelper prefs = new GeneralHelper(RuntimeEnvironment.getApplication());
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final GeneralHelper prefs = new GeneralHelper(context);
+
+    @BeforeClass
+    public static void startServer() {
+        EventServer.start();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            // Picasso's threads post delayed messages: the clock has to move for them.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
 
     /** Opens the screen in the home screen's container, as a drawer row does. */
     private View open(Fragment fragment) {
         prefs.savePreferences("event_color", "#1565C0");
+        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
+        prefs.savePreferences("logged_in_user_id", "1001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,5 +125,69 @@ public class DrawerInfoScreensTest {
         assertNotNull(map.findViewById(R.id.ivFullScreen));
         map.findViewById(R.id.tvDoneFullScreen).performClick();
         assertTrue(!map.isShowing());
+    }
+
+    @Test
+    public void myFlightsShowTheEmptyViewUntilTheUserDataBringsThem() throws Exception {
+        View view = open(new FlightDetailAPPCFragment());
+        assertEquals("no flights stored yet", View.VISIBLE, view.findViewById(R.id.linearNoCategory).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.recyclerView).getVisibility());
+
+        final DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
+        waitFor(() -> dataBaseHelper.getFlightDetail() != null);
+        assertEquals("12", prefs.loadPreferences(UtilityEventApp.SEATING_AARANGEMENT));
+
+        view = open(new FlightDetailAPPCFragment());
+        RecyclerView flights = (RecyclerView) view.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, flights.getVisibility());
+        assertEquals(2, flights.getAdapter().getItemCount());
+        assertEquals("Flight No : FI 451", ((TextView) flights.getChildAt(0).findViewById(R.id.tvFlightNo)).getText().toString());
+    }
+
+    @Test
+    public void venueMapShowsTheStoredMapOrTheNoDataView() throws Exception {
+        prefs.savePreferences(UtilityEventApp.MAP_APPC_URL, "");
+        View view = open(new VenueMapFragment());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.linearNotDataBookmark).getVisibility());
+
+        prefs.savePreferences(UtilityEventApp.MAP_APPC_URL, UtilityEventApp.IMGAGE_URL_PATH + "appc/map/venue_map.png");
+        view = open(new VenueMapFragment());
+        final ImageView map = (ImageView) view.findViewById(R.id.ivVenueMap);
+        assertEquals(View.VISIBLE, map.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.linearNotDataBookmark).getVisibility());
+        waitFor(() -> map.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void contactsComeFromTheServerThenFromTheStoreOffline() throws Exception {
+        View view = open(new ContactFragment());
+        final ListView contacts = (ListView) view.findViewById(R.id.listViewContact);
+        waitFor(() -> contacts.getAdapter() != null);
+        assertEquals(2, contacts.getAdapter().getCount());
+        assertEquals("Travel desk", ((ContactListBeen) contacts.getAdapter().getItem(0)).getDesignation());
+
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        view = open(new ContactFragment());
+        ListView stored = (ListView) view.findViewById(R.id.listViewContact);
+        assertEquals(2, stored.getAdapter().getCount());
+        assertEquals("Anna Jonsdottir", ((ContactListBeen) stored.getAdapter().getItem(0)).getName());
+        assertEquals("Travel desk", ((ContactListBeen) stored.getAdapter().getItem(0)).getDesignation());
+    }
+
+    @Test
+    public void storedContactsSurviveAFailedRefresh() throws Exception {
+        open(new ContactFragment());
+        final DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
+        waitFor(() -> dataBaseHelper.getContactListJsonData() != null);
+
+        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
+        final ArrayList<ArrayList<ContactListBeen>> refreshed = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ContactListAsync(activity, list -> refreshed.add(list), false).execute();
+        waitFor(() -> !refreshed.isEmpty());
+
+        assertTrue(refreshed.get(0).isEmpty());
+        assertEquals(2, dataBaseHelper.getContactListJsonData().getJSONArray("data").length());
     }
 }
