@@ -11,11 +11,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
 import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.fragments.FragmentDrawerEventInfo;
 import com.zenbetra.social.been.SideBarInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.InternetReachability;
@@ -55,6 +57,7 @@ public class HomeActivity extends AppCompatActivity {
         drawerFragment = new FragmentDrawer();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_navigation_drawer, drawerFragment)
+                .replace(R.id.fragment_event_info, new FragmentDrawerEventInfo())
                 .commitNow();
 
         NavigationDrawerAdapter.selected_item = 0;
@@ -85,6 +88,10 @@ public class HomeActivity extends AppCompatActivity {
         Fragment fragment = null;
         Intent intent = null;
         switch (title) {
+            case "Event Info":
+                drawer.closeDrawer(GravityCompat.START);
+                drawer.openDrawer(Gravity.RIGHT);
+                return;
             case "Switch Event":
                 intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
                 break;
