@@ -16,8 +16,15 @@ import android.view.View;
 
 import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.fragments.ContactFragment;
+import com.zenbetra.fragments.EPaperFragment;
+import com.zenbetra.fragments.FlightDetailAPPCFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.FragmentDrawerEventInfo;
+import com.zenbetra.fragments.ScheduleFragment2;
+import com.zenbetra.fragments.SeatingArrangmentFragment;
+import com.zenbetra.fragments.VenueMapFragment;
+import com.zenbetra.settingsactivity.FaqActivity;
 import com.zenbetra.social.been.SideBarInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.InternetReachability;
@@ -92,6 +99,28 @@ public class HomeActivity extends AppCompatActivity {
                 drawer.closeDrawer(GravityCompat.START);
                 drawer.openDrawer(Gravity.RIGHT);
                 return;
+            case "Conference Agenda":
+                fragment = new ScheduleFragment2();
+                break;
+            case "Itinerary":
+            case "My Travel":
+                fragment = new FlightDetailAPPCFragment();
+                break;
+            case "FAQ's":
+                fragment = new FaqActivity();
+                break;
+            case "Venue Map":
+                fragment = new VenueMapFragment();
+                break;
+            case "E-Papers":
+                fragment = new EPaperFragment();
+                break;
+            case "Contact Us":
+                fragment = new ContactFragment();
+                break;
+            case "Venue Layout":
+                fragment = new SeatingArrangmentFragment();
+                break;
             case "Switch Event":
                 intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
                 break;

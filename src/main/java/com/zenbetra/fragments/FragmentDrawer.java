@@ -28,7 +28,7 @@ public class FragmentDrawer extends Fragment {
     // Rows of the main list, in the order of their positions.
     public static final String[] TITLES = {"Home", "Event Info", "Quiz", "Conference Agenda", "Travel Info",
             "Itinerary", "Switch Event", "FAQ's", "Networking", "Supporters", "Sponsors", "Venue Map", "Gallery",
-            "Contact Us", "Contest", "Notification", "Venue Layout", "Chat"};
+            "E-Papers", "Contact Us", "Contest", "Notification", "Venue Layout", "Chat"};
 
     // Rows of the second list; their clicks arrive as SECOND_LIST + row.
     public static final String[] TITLES2 = {"Edit Profile", "My Travel", "Notes List", "Logout"};

@@ -133,6 +133,10 @@ public class StartFlowTest {
         int switchEvent = java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Switch Event");
         HomeActivity.drawerFragment.onItemClicked(null, switchEvent);
         assertEquals(ProfileSelectionActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+
+        HomeActivity.drawerFragment.onItemClicked(null, java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Venue Layout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof com.zenbetra.fragments.SeatingArrangmentFragment);
     }
 
     @Test
