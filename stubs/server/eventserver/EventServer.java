@@ -45,9 +45,13 @@ import javax.imageio.ImageIO;
  * server)} that calls {@link #on(String, Endpoint)} with the app's URL constant (or a path) and an
  * {@link Endpoint}, plus one line under the area's marker in {@link #registerAll()}. An endpoint
  * reads the {@link Request} and returns a JSONObject/JSONArray (sent as JSON) or byte[] (an image).
- * A {@link Request.Missing} thrown by {@code require(...)} is answered with {@link #failure(String)}.
- * Shared state: {@link #data} (the data file), {@link #users} (profiles by user_id), {@link #images}
- * (files served under IMGAGE_URL_PATH, by path), {@link #socket} (push to a user's sockets).
+ * A {@link Request.Missing} thrown by {@code require(...)}, {@link #event(String)} or
+ * {@link #user(String)} is answered with {@link #failure(String)}. An area keeps its own state (posts,
+ * messages ...) in an instance of its endpoints class that register() creates, so that each server
+ * starts from the data file. Shared state: {@link #data} (the data file; an area adds its section
+ * there), {@link #users} (profiles by user_id, each with its "user_mongo_id" for the api/event
+ * calls), {@link #images} (files served under IMGAGE_URL_PATH, by path; other image names get a
+ * plain placeholder), {@link #socket} (push to a user's sockets).
  */
 public class EventServer {
 
@@ -129,6 +133,11 @@ public class EventServer {
         return running;
     }
 
+    /** The answer registered for a path (null if none), for an area that adds to another's reply. */
+    public Endpoint endpoint(String urlOrPath) {
+        return endpoints.get(pathOf(urlOrPath));
+    }
+
     /** Registers the answer for one path; a URL constant of the app gives its path. */
     public void on(String urlOrPath, Endpoint endpoint) {
         endpoints.put(pathOf(urlOrPath), endpoint);
@@ -143,19 +152,23 @@ public class EventServer {
         StartEndpoints.register(this);
 
         // issue 6: feed
+        FeedEndpoints.register(this);
 
         // issue 7: chat
         ChatEndpoints.register(this);
 
         // issue 8: info
+        InfoEndpoints.register(this);
 
         // issue 9: drawer info
+        DrawerInfoEndpoints.register(this);
 
         // issue 10: gallery
 
         // issue 11: profile
 
         // issue 12: lists
+        ListEndpoints.register(this);
     }
 
     /** A reply of the customAppEngine calls, {"status": "Success"}, for the endpoint to add its fields to. */
@@ -254,6 +267,8 @@ public class EventServer {
             return "image/jpeg";
         } else if (lower.endsWith(".gif")) {
             return "image/gif";
+        } else if (lower.endsWith(".html")) {
+            return "text/html; charset=utf-8";
         }
         return "application/octet-stream";
     }

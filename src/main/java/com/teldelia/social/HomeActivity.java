@@ -11,11 +11,20 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
 import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.fragments.ContactFragment;
+import com.zenbetra.fragments.EPaperFragment;
+import com.zenbetra.fragments.FlightDetailAPPCFragment;
 import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.fragments.FragmentDrawerEventInfo;
+import com.zenbetra.fragments.ScheduleFragment2;
+import com.zenbetra.fragments.SeatingArrangmentFragment;
+import com.zenbetra.fragments.VenueMapFragment;
+import com.zenbetra.settingsactivity.FaqActivity;
 import com.zenbetra.social.been.SideBarInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.InternetReachability;
@@ -55,6 +64,7 @@ public class HomeActivity extends AppCompatActivity {
         drawerFragment = new FragmentDrawer();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_navigation_drawer, drawerFragment)
+                .replace(R.id.fragment_event_info, new FragmentDrawerEventInfo())
                 .commitNow();
 
         NavigationDrawerAdapter.selected_item = 0;
@@ -85,11 +95,46 @@ public class HomeActivity extends AppCompatActivity {
         Fragment fragment = null;
         Intent intent = null;
         switch (title) {
+            case "Event Info":
+                drawer.closeDrawer(GravityCompat.START);
+                drawer.openDrawer(Gravity.RIGHT);
+                return;
+            case "Conference Agenda":
+                fragment = new ScheduleFragment2();
+                break;
+            case "Itinerary":
+            case "My Travel":
+                fragment = new FlightDetailAPPCFragment();
+                break;
+            case "FAQ's":
+                fragment = new FaqActivity();
+                break;
+            case "Venue Map":
+                fragment = new VenueMapFragment();
+                break;
+            case "E-Papers":
+                fragment = new EPaperFragment();
+                break;
+            case "Contact Us":
+                fragment = new ContactFragment();
+                break;
+            case "Venue Layout":
+                fragment = new SeatingArrangmentFragment();
+                break;
             case "Switch Event":
                 intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
                 break;
             case "Logout":
                 new LogoutAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                break;
+            case "Sponsors":
+                fragment = new com.zenbetra.fragments.SponsorListFragment();
+                break;
+            case "Supporters":
+                fragment = com.zenbetra.fragments.SponsorListFragment.newInstance(UtilityEventApp.URL_FOR_SUPPORTERS_LIST);
+                break;
+            case "Notes List":
+                fragment = new com.zenbetra.fragments.NoteListFragment();
                 break;
             default:
                 break;
