@@ -112,6 +112,7 @@ public class MessageGroupFragment extends Fragment implements CustomAdapterGroup
                         e.printStackTrace();
                     }
                 }
+                MessageListFragment.chatStatusChanged(getActivity());
             }
             if (messageListInfos.isEmpty()) {
                 linearNoGroup.setVisibility(View.VISIBLE);
@@ -149,6 +150,7 @@ public class MessageGroupFragment extends Fragment implements CustomAdapterGroup
         messageListInfo.setUnRead("0");
         if (messageListInfo.getChat_id() != null) {
             dbHelperUserChat.saveRecentChat(messageListInfo.getChat_id(), 0);
+            MessageListFragment.chatStatusChanged(getActivity());
         }
         refresh();
     }

@@ -1,5 +1,7 @@
 package com.message;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -114,6 +116,7 @@ public class MessageListFragment extends Fragment implements CustomAdapterMessag
                 dbHelperUserChat.saveRecentChat(info.getChat_id(), parseCount(info.getUnRead()));
             }
         }
+        chatStatusChanged(getActivity());
         if (messageListInfos.isEmpty()) {
             linearNoMessage.setVisibility(View.VISIBLE);
             recyclerViewMessageList.setVisibility(View.GONE);
@@ -127,6 +130,13 @@ public class MessageListFragment extends Fragment implements CustomAdapterMessag
                 customAdapterMessageList.notifyDataSetChanged();
             }
         }
+    }
+
+    /**
+     * The broadcast that makes the notification screen count the launcher badge again.
+     */
+    static void chatStatusChanged(Context context) {
+        context.sendBroadcast(new Intent("com.teldelia.social.USER_STATUS_INFO").setPackage(context.getPackageName()));
     }
 
     private static int parseCount(String count) {
@@ -176,6 +186,7 @@ public class MessageListFragment extends Fragment implements CustomAdapterMessag
         messageListInfo.setUnRead("0");
         if (messageListInfo.getChat_id() != null) {
             dbHelperUserChat.saveRecentChat(messageListInfo.getChat_id(), 0);
+            chatStatusChanged(getActivity());
         }
         if (customAdapterMessageList != null) {
             customAdapterMessageList.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class ChatScreenTest {
     private ChatEndpoints chat;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         chat = ChatTestSupport.freshServer();
         ChatTestSupport.logIn(RuntimeEnvironment.getApplication());
     }

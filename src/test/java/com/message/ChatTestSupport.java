@@ -9,6 +9,10 @@ import android.os.Looper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +35,14 @@ final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
-    static ChatEndpoints freshServer() {
-        EventServer.start();
+    /** The stand-in with no conversations and only the data file's users (other tests add some). */
+    static ChatEndpoints freshServer() throws JSONException {
+        EventServer server = EventServer.start();
+        server.users.clear();
+        JSONArray users = server.list("users");
+        for (int i = 0; i < users.length(); i++) {
+            server.users.put(users.getJSONObject(i).getString("user_id"), new JSONObject(users.getJSONObject(i).toString()));
+        }
         ChatEndpoints chat = ChatEndpoints.current;
         chat.chats.clear();
         chat.blocked.clear();

@@ -43,7 +43,7 @@ public class ConversationListTest {
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         chat = ChatTestSupport.freshServer();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ChatTestSupport.logIn(activity);

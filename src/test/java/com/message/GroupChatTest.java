@@ -56,7 +56,7 @@ public class GroupChatTest {
     private ChatEndpoints chat;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         chat = ChatTestSupport.freshServer();
         ChatTestSupport.logIn(RuntimeEnvironment.getApplication());
     }
