@@ -166,7 +166,7 @@ public class MessageGroupEditActivity extends AppCompatActivity implements View.
 
             // The switch's initial state is set before its listener is attached, so restoring the
             // saved mute state does not fire a mute request back to the server.
-            if(generalHelper.loadPreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS).equalsIgnoreCase("YES"))
+            if(generalHelper.loadPreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS + muteKey()).equalsIgnoreCase("YES"))
             {
                 notificationSwitch.setChecked(true);
             }
@@ -747,6 +747,14 @@ public class MessageGroupEditActivity extends AppCompatActivity implements View.
 
 
     /**
+     * The mute state is kept for each group, under the group's chat id.
+     */
+    private String muteKey() {
+        MessageListInfo group = getIntent().getParcelableExtra("group_edit");
+        return group == null ? "" : "_" + group.getChat_id();
+    }
+
+    /**
      * Implemented by the chat screens so they can show a new name and avatar; an empty avatar
      * means no new image was sent.
      */
@@ -789,11 +797,11 @@ public class MessageGroupEditActivity extends AppCompatActivity implements View.
             {
                 if(mute.equalsIgnoreCase("YES"))
                 {
-                    generalHelper.savePreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS,"YES");
+                    generalHelper.savePreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS + muteKey(),"YES");
                 }
                 else
                 {
-                    generalHelper.savePreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS,"NO");
+                    generalHelper.savePreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS + muteKey(),"NO");
                 }
 
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

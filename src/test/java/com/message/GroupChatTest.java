@@ -152,13 +152,14 @@ public class GroupChatTest {
         groups.layout(0, 0, 480, 2000);
         waitUntil(() -> "Speakers 2026".equals(((TextView) groups.getChildAt(0).findViewById(R.id.txtGroupName)).getText().toString()));
 
+        final String muteKey = UtilityEventApp.MUTE_NOTIFICATION_STATUS + "_" + group(chat).id;
         SwitchCompat mute = (SwitchCompat) edit.findViewById(R.id.notificationSwitch);
         final GeneralHelper generalHelper = new GeneralHelper(edit);
         mute.setChecked(true);
-        waitUntil(() -> "YES".equals(generalHelper.loadPreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS)));
+        waitUntil(() -> "YES".equals(generalHelper.loadPreferences(muteKey)));
         assertTrue(group(chat).muted.contains(MAYA));
         mute.setChecked(false);
-        waitUntil(() -> "NO".equals(generalHelper.loadPreferences(UtilityEventApp.MUTE_NOTIFICATION_STATUS)));
+        waitUntil(() -> "NO".equals(generalHelper.loadPreferences(muteKey)));
         assertFalse(group(chat).muted.contains(MAYA));
     }
 
