@@ -45,6 +45,11 @@ public class MessageGroupFragment extends Fragment implements CustomAdapterGroup
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_group, container, false);
+        // A new view starts the list again from its first page.
+        customAdapterGroupList = null;
+        CustomAdapterGroupList.isLoadingAdded = false;
+        messageListInfos = new ArrayList<>();
+        currentPageCallMessage = 0;
         // Set before any adapter is built: the adapters read these once, in their constructors.
         updateUnreadCountGroupListInterface = this;
         updateParticipantListAfterRemoveGroupList = this;

@@ -45,6 +45,11 @@ public class MessageListFragment extends Fragment implements CustomAdapterMessag
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_list, container, false);
+        // A new view starts the list again from its first page.
+        customAdapterMessageList = null;
+        CustomAdapterMessageList.isLoadingAdded = false;
+        messageListInfos = new ArrayList<>();
+        currentPageCallMessage = 0;
         // Set before any adapter is built: the adapter reads its listener once, in its constructor.
         updateUnreadCountMessageListInterface = this;
         updateMessageSingleListDataAfterSend = this;
