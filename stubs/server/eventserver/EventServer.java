@@ -149,6 +149,7 @@ public class EventServer {
         // issue 9: drawer info
 
         // issue 10: gallery
+        GalleryEndpoints.register(this);
 
         // issue 11: profile
 

@@ -195,9 +195,9 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                         // never stays visible after a load finishes.
                         holder.progressBarImage.setVisibility(View.VISIBLE);
 
-                        // Image thumbnails are fetched from the user folder over http. Video
-                        // thumbnails further down come from the thumbFile folder over https.
-                        String imageUrlPost = "http://hubilo-media.s3.amazonaws.com/user/" + post.getPhotoNewsFeed().getThumb();
+                        // Image thumbnails are fetched from the user folder, video thumbnails further
+                        // down from the thumbFile folder, both under the image server.
+                        String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getThumb();
                         Picasso.with(activity).load(imageUrlPost)
                                 .error(R.drawable.shadow)
                                 .into(holder.ivContestImage, new Callback() {
@@ -339,7 +339,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
 
                         holder.progressBarImage.setVisibility(View.VISIBLE);
 
-                        String imageUrlPost = "https://hubilo-media.s3.amazonaws.com/thumbFile/" + post.getVideoNewsFeed().getThumb();
+                        String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "thumbFile/" + post.getVideoNewsFeed().getThumb();
                         Picasso.with(activity).load(imageUrlPost)
                                 .error(R.drawable.shadow)
                                 .into(holder.ivContestImage, new Callback() {
@@ -507,7 +507,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
 
                                     // The full-size image is fetched from getImage(), while the
                                     // row shows getThumb().
-                                    String imageUrlPost = "http://hubilo-media.s3.amazonaws.com/user/" + post.getPhotoNewsFeed().getImage();
+                                    String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getImage();
                                     System.out.println("Something with image -- " + imageUrlPost);
                                     Picasso.with(activity).load(imageUrlPost)
                                             .error(R.drawable.shadow)
