@@ -31,22 +31,27 @@ import javax.imageio.ImageIO;
  * from that; the event's own content comes from event-data.json beside this file.
  *
  * Starting it: call {@code EventServer.start()} before any app class is touched (in a test, in a
- * {@code @BeforeClass}). It binds a free port and sets the system property "eventapp.server" to
- * "http://127.0.0.1:PORT/", which UtilityEventApp reads once, when that class loads, to put this
- * server in place of the host of every base URL (DOMAIN_NAME, BASE_URL, BASE_URL_CONTEST,
- * IMGAGE_URL_PATH ...; the paths stay). A class loaded earlier keeps the real hosts, so start()
- * fails when UtilityEventApp already points elsewhere. start() is idempotent; after stop(), start()
- * binds the same port again, so UtilityEventApp stays valid. Each Robolectric sandbox (class loader)
- * gets its own server on its own port. The socket.io server (EventSocket) starts with it and its
- * address is in the system property "eventapp.socket".
+ * {@code @BeforeClass}). It sets the system property "eventapp.server" to "http://127.0.0.1:PORT/",
+ * which UtilityEventApp reads once, when that class loads, to put this server in place of the host
+ * of every base URL (DOMAIN_NAME, BASE_URL, BASE_URL_CONTEST, IMGAGE_URL_PATH ...; the paths stay).
+ * Under Maven the pom already sets that property for the test JVM, to a port reserved by the build,
+ * and start() binds that port; elsewhere it takes a free one. A UtilityEventApp loaded with other
+ * hosts keeps them, so start() then fails. start() is idempotent; after stop(), start() binds the
+ * same port again. Each Robolectric sandbox (class loader) has its own server; a second one takes a
+ * new port when the first holds the old. The socket.io server (EventSocket) starts with it; its
+ * address ("http://127.0.0.1:PORT") is in the system property "eventapp.socket".
  *
  * Adding endpoints (one file per area, e.g. FeedEndpoints): a static {@code register(EventServer
  * server)} that calls {@link #on(String, Endpoint)} with the app's URL constant (or a path) and an
  * {@link Endpoint}, plus one line under the area's marker in {@link #registerAll()}. An endpoint
  * reads the {@link Request} and returns a JSONObject/JSONArray (sent as JSON) or byte[] (an image).
- * A {@link Request.Missing} thrown by {@code require(...)} is answered with {@link #failure(String)}.
- * Shared state: {@link #data} (the data file), {@link #users} (profiles by user_id), {@link #images}
- * (files served under IMGAGE_URL_PATH, by path), {@link #socket} (push to a user's sockets).
+ * A {@link Request.Missing} thrown by {@code require(...)}, {@link #event(String)} or
+ * {@link #user(String)} is answered with {@link #failure(String)}. An area keeps its own state (posts,
+ * messages ...) in an instance of its endpoints class that register() creates, so that each server
+ * starts from the data file. Shared state: {@link #data} (the data file; an area adds its section
+ * there), {@link #users} (profiles by user_id, each with its "user_mongo_id" for the api/event
+ * calls), {@link #images} (files served under IMGAGE_URL_PATH, by path; other image names get a
+ * plain placeholder), {@link #socket} (push to a user's sockets).
  */
 public class EventServer {
 
@@ -139,14 +144,18 @@ public class EventServer {
         EventDataEndpoints.register(this);
 
         // issue 5: start
+        StartEndpoints.register(this);
 
         // issue 6: feed
+        FeedEndpoints.register(this);
 
         // issue 7: chat
+        ChatEndpoints.register(this);
 
         // issue 8: info
 
         // issue 9: drawer info
+        DrawerInfoEndpoints.register(this);
 
         // issue 10: gallery
         GalleryEndpoints.register(this);

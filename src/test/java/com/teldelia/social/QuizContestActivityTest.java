@@ -47,7 +47,7 @@ public class QuizContestActivityTest {
     @Before
     public void setUp() throws Exception {
         GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         generalHelper.savePreferences("logged_in_user_id", "1001");
         final AsyncTask<?, ?, ?> eventData = new EventDetailDataAPPCAsync(Robolectric.buildActivity(android.app.Activity.class).setup().get(), status -> { })
                 .execute();

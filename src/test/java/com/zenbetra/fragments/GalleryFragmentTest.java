@@ -51,7 +51,7 @@ public class GalleryFragmentTest {
     public void setUp() {
         GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
         generalHelper.savePreferences("event_color", "#1E6FA8");
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
