@@ -206,9 +206,7 @@ public class QuizContestActivity extends AppCompatActivity implements CustomAdap
                 }
             }
             jsonObject.put("user_id", generalHelper.loadPreferences("logged_in_user_id"));
-            // event_id is never assigned in the code shown. Unless it is set elsewhere,
-            // JSONObject.put with a null value removes the key, so "event_id" is left out of the
-            // entry.
+            // event_id is the quiz's id, which ExhibitionQuizActivity sets from its extras.
             jsonObject.put("event_id",event_id);
             jsonObject.put("theId",answerId);
             jsonObject.put("pid",pollId);
