@@ -133,9 +133,12 @@ public class EventServer {
         return running;
     }
 
-    /** Registers the answer for one path; a URL constant of the app gives its path. */
-    public void on(String urlOrPath, Endpoint endpoint) {
-        endpoints.put(pathOf(urlOrPath), endpoint);
+    /**
+     * Registers the answer for one path; a URL constant of the app gives its path. Returns the
+     * answer that the path had before (or null), for a call that two areas answer together.
+     */
+    public Endpoint on(String urlOrPath, Endpoint endpoint) {
+        return endpoints.put(pathOf(urlOrPath), endpoint);
     }
 
     /** Where the endpoints of each area are registered: one line under the area's marker. */

@@ -97,7 +97,12 @@ public class GalleryEndpoints {
                     .put("total_pages", Math.max(1, (count + ENTRIES_PAGE_SIZE - 1) / ENTRIES_PAGE_SIZE));
         });
 
-        server.on(UtilityEventApp.URL_POST_LIKE_FEED, request -> {
+        // The like call of a contest entry is answered here; of any other post, by the feed's answer.
+        final EventServer.Endpoint[] feedLike = new EventServer.Endpoint[1];
+        feedLike[0] = server.on(UtilityEventApp.URL_POST_LIKE_FEED, request -> {
+            if (!isEntry(server, request.require("feedId"))) {
+                return feedLike[0] != null ? feedLike[0].answer(request) : new JSONObject().put("status", 404).put("message", "No such post");
+            }
             String userId = server.user(request.require("user_id")).getString("user_id");
             Set<String> users = likers(request.require("feedId"));
             String isLike = request.require("isLike");
@@ -174,6 +179,16 @@ public class GalleryEndpoints {
                 .put("firstname", poster == null ? "" : poster.optString("firstname"))
                 .put("lastname", poster == null ? "" : poster.optString("lastname"))
                 .put("feeds", feed);
+    }
+
+    private static boolean isEntry(EventServer server, String feedId) throws JSONException {
+        JSONArray entries = server.list("contest_entries");
+        for (int i = 0; i < entries.length(); i++) {
+            if (entries.getJSONObject(i).getString("_id").equals(feedId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Set<String> likers(String feedId) {
