@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -80,6 +81,7 @@ public class ContestFragmentTest {
     public void aContestTypesEntriesArePagedAndOneIsLiked() throws Exception {
         ContestTypeSubCategoryListActivity entries = openContestType(R.id.cardPicture);
         assertEquals("PHOTO", entries.getSupportActionBar().getTitle());
+        assertEquals("Northern lights", ((TabLayout) entries.findViewById(R.id.tabsContest)).getTabAt(0).getText());
         final RecyclerView grid = (RecyclerView) entries.findViewById(R.id.recyclerViewContest);
         waitUntil(() -> grid.getAdapter().getItemCount() >= 4);
         grid.scrollToPosition(3);
