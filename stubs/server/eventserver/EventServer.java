@@ -133,12 +133,14 @@ public class EventServer {
         return running;
     }
 
-    /**
-     * Registers the answer for one path; a URL constant of the app gives its path. Returns the
-     * answer that the path had before (or null), for a call that two areas answer together.
-     */
-    public Endpoint on(String urlOrPath, Endpoint endpoint) {
-        return endpoints.put(pathOf(urlOrPath), endpoint);
+    /** The answer registered for a path (null if none), for an area that adds to another's reply. */
+    public Endpoint endpoint(String urlOrPath) {
+        return endpoints.get(pathOf(urlOrPath));
+    }
+
+    /** Registers the answer for one path; a URL constant of the app gives its path. */
+    public void on(String urlOrPath, Endpoint endpoint) {
+        endpoints.put(pathOf(urlOrPath), endpoint);
     }
 
     /** Where the endpoints of each area are registered: one line under the area's marker. */
@@ -162,11 +164,11 @@ public class EventServer {
         DrawerInfoEndpoints.register(this);
 
         // issue 10: gallery
-        GalleryEndpoints.register(this);
 
         // issue 11: profile
 
         // issue 12: lists
+        ListEndpoints.register(this);
     }
 
     /** A reply of the customAppEngine calls, {"status": "Success"}, for the endpoint to add its fields to. */

@@ -98,10 +98,10 @@ public class GalleryEndpoints {
         });
 
         // The like call of a contest entry is answered here; of any other post, by the feed's answer.
-        final EventServer.Endpoint[] feedLike = new EventServer.Endpoint[1];
-        feedLike[0] = server.on(UtilityEventApp.URL_POST_LIKE_FEED, request -> {
+        final EventServer.Endpoint feedLike = server.endpoint(UtilityEventApp.URL_POST_LIKE_FEED);
+        server.on(UtilityEventApp.URL_POST_LIKE_FEED, request -> {
             if (!isEntry(server, request.require("feedId"))) {
-                return feedLike[0] != null ? feedLike[0].answer(request) : new JSONObject().put("status", 404).put("message", "No such post");
+                return feedLike != null ? feedLike.answer(request) : new JSONObject().put("status", 404).put("message", "No such post");
             }
             String userId = server.user(request.require("user_id")).getString("user_id");
             Set<String> users = likers(request.require("feedId"));
