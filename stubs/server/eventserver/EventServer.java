@@ -164,6 +164,7 @@ public class EventServer {
         DrawerInfoEndpoints.register(this);
 
         // issue 10: gallery
+        GalleryEndpoints.register(this);
 
         // issue 11: profile
 
