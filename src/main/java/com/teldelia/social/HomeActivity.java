@@ -16,11 +16,13 @@ import android.view.View;
 
 import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.contest.ContestFragment;
 import com.zenbetra.fragments.ContactFragment;
 import com.zenbetra.fragments.EPaperFragment;
 import com.zenbetra.fragments.FlightDetailAPPCFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.FragmentDrawerEventInfo;
+import com.zenbetra.fragments.GalleryFragmentAPGOS;
 import com.zenbetra.fragments.ScheduleFragment2;
 import com.zenbetra.fragments.SeatingArrangmentFragment;
 import com.zenbetra.fragments.VenueMapFragment;
@@ -120,6 +122,15 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case "Venue Layout":
                 fragment = new SeatingArrangmentFragment();
+                break;
+            case "Gallery":
+                fragment = new GalleryFragmentAPGOS();
+                break;
+            case "Contest":
+                fragment = new ContestFragment();
+                break;
+            case "Quiz":
+                intent = new Intent(this, QuizContestActivity.class);
                 break;
             case "Switch Event":
                 intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
