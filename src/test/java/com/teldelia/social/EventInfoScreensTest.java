@@ -52,7 +52,7 @@ public class EventInfoScreensTest {
     @Before
     public void setUp() {
         new GeneralHelper(context).savePreferences("event_color", "#1565C0");
-        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         dataBaseHelper = new DataBaseHelper(context);
     }
 

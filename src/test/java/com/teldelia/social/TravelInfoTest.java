@@ -47,7 +47,7 @@ public class TravelInfoTest {
         GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
         generalHelper.savePreferences("event_color", "#1565C0");
         generalHelper.savePreferences("logged_in_user_id", "1001");
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String url = UtilityEventApp.DOMAIN_NAME + "appc/document/travel_info.html";
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TravelActivity(url)).commitNow();
