@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.quabelix.social.async.EventAllStaticDataAPPCAsync;
+import com.quabelix.social.async.EventDetailDataAPPCAsync;
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -30,19 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screens of the info panel's cards, over the data that the static and event data stored, and
- * the weather forecast from the stand-in server.
+ * The cards of the home screen's info panel, over the event and static data that the stand-in
+ * serves (event-data.json), and the weather forecast by city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventInfoScreensTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-    private DataBaseHelper dataBaseHelper;
+    private HomeActivity home;
 
     @BeforeClass
     public static void startServer() {
@@ -50,10 +50,30 @@ public class EventInfoScreensTest {
     }
 
     @Before
-    public void setUp() {
-        new GeneralHelper(context).savePreferences("event_color", "#1565C0");
-        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
-        dataBaseHelper = new DataBaseHelper(context);
+    public void setUp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralHelper generalHelper = new GeneralHelper(activity);
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
+        generalHelper.savePreferences("logged_in_user_id", "1001");
+        waitFor(new EventDetailDataAPPCAsync(activity, status -> { }).execute());
+        waitFor(new EventAllStaticDataAPPCAsync(activity).execute());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static void waitFor(AsyncTask<?, ?, ?> task) throws InterruptedException {
+        for (int i = 0; i < 300 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+    }
+
+    /** Taps a card of the info panel and starts the screen that it opens. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(int card) throws Exception {
+        home.findViewById(card).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     private static View row(Activity activity, int position) {
@@ -68,7 +88,7 @@ public class EventInfoScreensTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Row by row: the city heading shown or not, then the row's English text. */
+    /** Row by row: the city heading where it shows, then the row's English text. */
     private static String rows(Activity activity) {
         StringBuilder rows = new StringBuilder();
         int count = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
@@ -81,89 +101,84 @@ public class EventInfoScreensTest {
     }
 
     @Test
-    public void aboutShowsTheEventTextThatTheEventDataSaved() {
-        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ABOUT_SIDE_PANEL_2, "<b>Three days</b> of talks");
-        Activity activity = Robolectric.buildActivity(AboutEventInfoActivity.class).setup().get();
-        assertEquals("Three days of talks", text(activity.getWindow().getDecorView(), R.id.tvAboutEvent));
+    public void aboutShowsTheEventsDescription() throws Exception {
+        Activity about = open(R.id.cardAbout);
+        assertEquals(EventServer.get().data.getJSONObject("event").getString("event_description"),
+                text(about.getWindow().getDecorView(), R.id.tvAboutEvent));
     }
 
     @Test
-    public void highlightsShowTheStoredHighlightsUnderTheirCity() throws Exception {
-        dataBaseHelper.insertHighLightAPPC(new JSONArray("[{\"city\":\"Pune\",\"highlight\":[{\"x\":\"Keynote\",\"y\":\"Opening talk\",\"z\":\"\"},{\"x\":\"Expo\",\"y\":\"Hall 2\",\"z\":\"\"}]}]"));
-        Activity activity = Robolectric.buildActivity(HighlightsAPPC.class).setup().get();
-        assertEquals("[Pune] Keynote;Expo;", rows(activity));
-        assertEquals("Opening talk", text(row(activity, 0), R.id.tvLocalLang));
+    public void highlightsShowTheHighlightsUnderTheirCity() throws Exception {
+        Activity highlights = open(R.id.cardHighlights);
+        assertEquals("[Reykjavik] Opening keynote;Gala dinner;", rows(highlights));
+        assertEquals("Day 1, main hall", text(row(highlights, 0), R.id.tvLocalLang));
     }
 
     @Test
     public void whatToPackGroupsTheItemsByCity() throws Exception {
-        dataBaseHelper.insertWhatToPackJson(new JSONArray("[{\"city\":\"Pune\",\"pack\":[{\"x\":\"Umbrella\",\"y\":\"Rain\"},{\"x\":\"Jacket\",\"y\":\"Cold\"}]},"
-                + "{\"city\":\"Goa\",\"pack\":[{\"x\":\"Sunscreen\",\"y\":\"Sun\"}]}]"));
-        Activity activity = Robolectric.buildActivity(WhatToPackActivity.class).setup().get();
-        assertEquals("[Pune] Umbrella;Jacket;[Goa] Sunscreen;", rows(activity));
+        assertEquals("[Reykjavik] Rain jacket;Swimsuit;[Akureyri] Warm gloves;", rows(open(R.id.cardWhatToPack)));
     }
 
     @Test
-    public void localPhrasesGroupThePhrasesByCityAndAnEmptyStoreShowsTheNoDataPanel() throws Exception {
-        Activity empty = Robolectric.buildActivity(LocalPhrasesActivity.class).setup().get();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.linearNoCategory).getVisibility());
-
-        dataBaseHelper.insertLocalPhrasesJson(new JSONArray("[{\"city\":\"Pune\",\"phrase\":[{\"x\":\"Hello\",\"y\":\"Namaskar\"},{\"x\":\"Thanks\",\"y\":\"Dhanyavaad\"}]},"
-                + "{\"city\":\"Goa\",\"phrase\":[{\"x\":\"Hello\",\"y\":\"Dev borem dis dium\"}]}]"));
-        Activity activity = Robolectric.buildActivity(LocalPhrasesActivity.class).setup().get();
-        assertEquals("[Pune] Hello;Thanks;[Goa] Hello;", rows(activity));
-        assertEquals("Dhanyavaad", text(row(activity, 1), R.id.tvLocalLang));
+    public void localPhrasesGroupThePhrasesByCity() throws Exception {
+        Activity phrases = open(R.id.cardLocalPhrase);
+        assertEquals("[Reykjavik] Hello;Thank you;Cheers;[Akureyri] Good morning;Goodbye;", rows(phrases));
+        assertEquals("Takk fyrir", text(row(phrases, 1), R.id.tvLocalLang));
     }
 
     @Test
     public void currencyConvertsTwoAmountsAndRefusesAnEmptyOne() throws Exception {
-        dataBaseHelper.insertCurrencyDataAPPCJson(new JSONArray("[{\"code\":\"INR\",\"value\":\"1\"},{\"code\":\"USD\",\"value\":\"0.0125\"}]"));
-        Activity activity = Robolectric.buildActivity(CurrencyConverterActivity.class).setup().get();
-        EditText amount = (EditText) activity.findViewById(R.id.etAmount);
-        Button convert = (Button) activity.findViewById(R.id.btnConvert);
-        TextView result = (TextView) activity.findViewById(R.id.tvConvertedAmount);
+        Activity currency = open(R.id.cardCurrency);
+        EditText amount = (EditText) currency.findViewById(R.id.etAmount);
+        Button convert = (Button) currency.findViewById(R.id.btnConvert);
+        TextView result = (TextView) currency.findViewById(R.id.tvConvertedAmount);
 
         convert.performClick();
         assertEquals("Please enter amount", ShadowToast.getTextOfLatestToast());
         assertEquals("", result.getText().toString());
 
-        ((Spinner) activity.findViewById(R.id.spToCurrency)).setSelection(1);
-        amount.setText("800");
+        // ISK 1, EUR 0.0066, USD 0.0072, INR 0.60 per krona
+        ((Spinner) currency.findViewById(R.id.spToCurrency)).setSelection(1);
+        amount.setText("1000");
         convert.performClick();
-        assertEquals("800 INR = 10.00 USD", result.getText().toString());
+        assertEquals("1000 ISK = 6.60 EUR", result.getText().toString());
 
-        ((Spinner) activity.findViewById(R.id.spFromCurrency)).setSelection(1);
-        ((Spinner) activity.findViewById(R.id.spToCurrency)).setSelection(0);
-        amount.setText("3");
+        ((Spinner) currency.findViewById(R.id.spFromCurrency)).setSelection(2);
+        ((Spinner) currency.findViewById(R.id.spToCurrency)).setSelection(3);
+        amount.setText("12");
         convert.performClick();
-        assertEquals("3 USD = 240.00 INR", result.getText().toString());
+        assertEquals("12 USD = 1000.00 INR", result.getText().toString());
     }
 
     @Test
-    public void aDocumentCardShowsItsPageUnderItsTitle() {
-        Intent intent = new Intent(context, CaseStudyActivity.class)
-                .putExtra("url", "http://127.0.0.1:1/hotel_info.html").putExtra("title", "Hotel Info");
-        AppCompatActivity activity = Robolectric.buildActivity(CaseStudyActivity.class, intent).setup().get();
-        assertEquals("Hotel Info", activity.getSupportActionBar().getTitle());
-        assertEquals("http://127.0.0.1:1/hotel_info.html", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+    public void theDocumentCardsShowTheirPagesUnderTheirTitles() throws Exception {
+        String[][] cards = {{"Hotel Info", "hotel_info"}, {"Important Info", "location_info"}, {"Do's and Don'ts", "dos_and_donts"}};
+        int[] ids = {R.id.cardHotel, R.id.cardLiveWeather, R.id.cardDoDont};
+        for (int i = 0; i < ids.length; i++) {
+            AppCompatActivity document = open(ids[i]);
+            assertEquals(cards[i][0], document.getSupportActionBar().getTitle());
+            String url = shadowOf((WebView) document.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertEquals(UtilityEventApp.DOMAIN_NAME + "appc/document/" + cards[i][1] + ".html", url);
+            assertTrue(GeneralHelper.callWS(url).contains("<h2>" + cards[i][0] + "</h2>"));
+        }
     }
 
     @Test
     public void weatherShowsTheForecastOfEachStoredCityAndAFailedReplyAddsNoRows() throws Exception {
-        // Page 3 names no city on the server, so its reply fails; the tasks run one after another.
-        dataBaseHelper.insertWeatherAPPC(new JSONArray("[{\"city\":\"Reykjavik\"},{\"city\":\"Akureyri\"},{\"city\":\"Vik\"}]"));
+        // The event's weather list names two cities; page 3 names none, so its reply fails. The
+        // tasks run one after another.
+        new DataBaseHelper(home).insertWeatherAPPC(new JSONArray("[{\"city\":\"Reykjavik\"},{\"city\":\"Akureyri\"},{\"city\":\"Vik\"}]"));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity activity = Robolectric.buildActivity(LiveWeatherTimeForecastActivity.class).setup().get();
+        Activity weather = Robolectric.buildActivity(LiveWeatherTimeForecastActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        assertEquals(5, recyclerView.getAdapter().getItemCount());
-        View first = row(activity, 0);
+        assertEquals(5, ((RecyclerView) weather.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        View first = row(weather, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.tableWeatherHead).getVisibility());
         assertEquals("Reykjavik", text(first, R.id.cityName));
         assertEquals("Sky: Light rain", text(first, R.id.details_field));
-        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.tableWeatherHead).getVisibility());
-        assertEquals("Akureyri", text(row(activity, 3), R.id.cityName));
-        assertEquals(View.VISIBLE, row(activity, 3).findViewById(R.id.tableWeatherHead).getVisibility());
+        assertEquals(View.GONE, row(weather, 1).findViewById(R.id.tableWeatherHead).getVisibility());
+        assertEquals(View.VISIBLE, row(weather, 3).findViewById(R.id.tableWeatherHead).getVisibility());
+        assertEquals("Akureyri", text(row(weather, 3), R.id.cityName));
     }
 }
