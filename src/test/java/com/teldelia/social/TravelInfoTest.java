@@ -1,7 +1,6 @@
 package com.teldelia.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The Travel Info page in the home screen, and the exhibitor, session and question screens that
@@ -93,8 +92,8 @@ public class TravelInfoTest {
 
     @Test
     public void anUnknownExhibitorOpensNothing() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://events.example/exhibitor/profile/99");
-        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
