@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,12 +19,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quabelix.social.async.EventAllStaticDataAPPCAsync;
+import com.zenbetra.adapter.CustomHotelDataAdapterAPPC;
 import com.quabelix.social.async.EventDetailDataAPPCAsync;
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.HotelAPPCModel;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import eventserver.EventServer;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -180,5 +185,26 @@ public class EventInfoScreensTest {
         assertEquals(View.GONE, row(weather, 1).findViewById(R.id.tableWeatherHead).getVisibility());
         assertEquals(View.VISIBLE, row(weather, 3).findViewById(R.id.tableWeatherHead).getVisibility());
         assertEquals("Akureyri", text(row(weather, 3), R.id.cityName));
+    }
+
+    @Test
+    public void aHotelCardOfTheHotelListOpensTheHotelsDetails() {
+        HotelAPPCModel hotel = new HotelAPPCModel();
+        hotel.setHotelCity("Reykjavik");
+        hotel.setHotelName("Harbour View Hotel");
+        hotel.setHotelImage("hotel_harbour.png");
+        ArrayList<HotelAPPCModel> hotels = new ArrayList<>();
+        hotels.add(hotel);
+        RecyclerView.Adapter adapter = new CustomHotelDataAdapterAPPC(home, hotels);
+        RecyclerView recyclerView = new RecyclerView(home);
+        recyclerView.setLayoutManager(new LinearLayoutManager(home));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("(Harbour View Hotel)", text(holder.itemView, R.id.tvHotelNameAPPC));
+
+        holder.itemView.findViewById(R.id.cardHotel).performClick();
+        Activity detail = Robolectric.buildActivity(HotelAPPCDetail.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Harbour View Hotel", text(detail.getWindow().getDecorView(), R.id.tvHotelNameAPPC));
+        assertEquals("Reykjavik", text(detail.getWindow().getDecorView(), R.id.tvHotelCity));
     }
 }
