@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.fragments.EditProfileFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.been.SideBarInfo;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -87,6 +88,9 @@ public class HomeActivity extends AppCompatActivity {
         switch (title) {
             case "Switch Event":
                 intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
+                break;
+            case "Edit Profile":
+                fragment = new EditProfileFragment();
                 break;
             case "Logout":
                 new LogoutAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

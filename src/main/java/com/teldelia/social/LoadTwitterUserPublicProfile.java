@@ -89,10 +89,8 @@ public class LoadTwitterUserPublicProfile extends Activity {
 		if (getIntent().getExtras() != null) {
 
 			// If User wants to visit his/her public url
-			if (getIntent().getExtras().containsKey("attendee_facebook")) {
+			if (getIntent().getExtras().containsKey("attendee_twitter")) {
 
-				// The key read here differs from the key tested above, so the bean comes from
-				// "attendee_twitter" whenever "attendee_facebook" is present.
 				attendeeInfo = getIntent().getExtras().getParcelable(
 						"attendee_twitter");
 

@@ -35,6 +35,7 @@ public class FragmentDrawer extends Fragment {
     public static final int SECOND_LIST = 100;
 
     public static RecyclerView recyclerView;
+    public EditProfileFragment.UpdateProfileInterface updateProfileInterface;
 
     private RecyclerView recyclerView2;
 

@@ -1,0 +1,32 @@
+package com.google.code.linkedinapi.schema;
+
+/**
+ * Stand-in for the LinkedIn client library's date of birth (see Person): day, month and year.
+ */
+public class DateOfBirth {
+
+    private Long day, month, year;
+
+    public DateOfBirth(Long day, Long month, Long year) {
+        this.day = day;
+        this.month = month;
+        this.year = year;
+    }
+
+    public Long getDay() {
+        return day;
+    }
+
+    public Long getMonth() {
+        return month;
+    }
+
+    public Long getYear() {
+        return year;
+    }
+
+    @Override
+    public String toString() {
+        return year + "-" + month + "-" + day;
+    }
+}
