@@ -160,6 +160,7 @@ public class EventServer {
         // issue 10: gallery
 
         // issue 11: profile
+        ProfileEndpoints.register(this);
 
         // issue 12: lists
     }
