@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.teldelia.social.SelectInterestActivity;
 import com.teldelia.social.SelectionActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.InternalStorageContentProviderEventApp;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONObject;
@@ -86,10 +89,13 @@ public class EditProfileFragmentTest {
         }
     }
 
-    private static Intent nextStarted(Activity activity) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
+    /** Waits until the activity starts the home screen (the screens started before are passed over). */
+    private static void homeStarted(Activity activity) throws Exception {
+        waitUntil(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(HomeActivity.class.getName());
+        });
     }
 
     /** Opens the drawer's Edit Profile row, as the drawer does, and waits for the server's profile. */
@@ -145,7 +151,7 @@ public class EditProfileFragmentTest {
 
         fillRequired("Mia");
         save();
-        assertEquals(HomeActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        homeStarted(home);
         assertEquals("Details saved successfully !", ShadowToast.getTextOfLatestToast());
         assertEquals("Mia", EventServer.get().users.get(userId).getString("firstname"));
 
@@ -201,17 +207,34 @@ public class EditProfileFragmentTest {
         Bitmap square = BitmapFactory.decodeFile(path);
         assertEquals(square.getWidth(), square.getHeight());
         answer(cropRequest, shadowOf(crop).getResultIntent());
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the picker and cropper screens started above
-        }
 
         fillRequired("Maya");
         save();
-        assertEquals(HomeActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        homeStarted(home);
         String image = EventServer.get().users.get(userId).getString("profile_img");
         assertTrue(image, image.startsWith(userId + "_"));
         assertNotNull(EventServer.get().images.get("profile/thumb/" + image));
         assertEquals(image, new GeneralHelper(home).loadPreferences("logged_in_ser_profile"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraGoesThroughTheAppsProviderToTheCropper() throws Exception {
+        openEditProfile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PopupMenu menu = new PopupMenu(home, field(R.id.etFirstName));
+        fragment.onContextItemSelected(menu.getMenu().add(0, R.id.ivChangeDP, 1, "Take a Photo"));
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera writes to the app's FileProvider, or to its internal storage provider when
+        // there is no external storage; the cropper then takes that photo.
+        assertTrue(output.toString(), output.getAuthority().equals("com.teldelia.social.provider")
+                || output.equals(InternalStorageContentProviderEventApp.CONTENT_URI));
+
+        answer(capture, new Intent());
+        Intent cropRequest = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CropImage.class.getName(), cropRequest.getComponent().getClassName());
+        assertTrue(cropRequest.getStringExtra("image-path").endsWith("/temp_photo.jpg"));
     }
 
     @Test
@@ -255,7 +278,7 @@ public class EditProfileFragmentTest {
 
         fillRequired("Maya");
         save();
-        nextStarted(home);
+        homeStarted(home);
         JSONObject saved = EventServer.get().users.get(userId);
         assertEquals("India", saved.getString("country"));
         assertEquals("2", saved.getString("industry"));
