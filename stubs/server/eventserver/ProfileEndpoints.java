@@ -26,7 +26,8 @@ public class ProfileEndpoints {
 
     private static final AtomicInteger photos = new AtomicInteger();
 
-    static void register(final EventServer server) {
+    /** Public, so that a test can put these answers back after replacing one. */
+    public static void register(final EventServer server) {
         server.on(UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP, request -> {
             JSONObject user = server.user(request.require(request.json(), "user_id"));
             synchronized (user) {

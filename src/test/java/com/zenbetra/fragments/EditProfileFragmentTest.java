@@ -1,7 +1,6 @@
 package com.zenbetra.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +46,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import eventserver.EventServer;
+import eventserver.ProfileEndpoints;
 
 /**
  * The drawer's Edit Profile row against the stand-in server: load, check, save, the photo, and the
@@ -287,18 +287,18 @@ public class EditProfileFragmentTest {
     }
 
     @Test
-    public void aSaveWithNoReplyShowsTheConnectionErrorAndStays() throws Exception {
+    public void aSaveWithAnEmptyReplyShowsTheConnectionErrorAndStays() throws Exception {
         openEditProfile();
-        fillRequired("Maya");
-        EventServer.get().users.remove(userId);
-        EventServer.stop();
+        fillRequired("Mia");
+        EventServer server = EventServer.get();
+        server.on(UtilityEventApp.URL_FOR_EDIT_PROFILE, request -> new byte[0]);
         try {
             save();
             waitUntil(() -> ShadowToast.getLatestToast() != null);
-            assertFalse(ShadowToast.getTextOfLatestToast().startsWith("Details saved"));
+            assertEquals(home.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(home).getNextStartedActivity());
         } finally {
-            EventServer.start();
+            ProfileEndpoints.register(server);
         }
     }
 }
