@@ -30,6 +30,7 @@ import com.zenbetra.social.helper.InternalStorageContentProviderEventApp;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +77,12 @@ public class EditProfileFragmentTest {
         generalHelper.savePreferences("event_color", UtilityEventApp.DEFAULT_EVENT_COLOR);
         generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         generalHelper.savePreferences("logged_in_user_id", userId);
+    }
+
+    /** The stand-in is shared with the other tests: the copy goes again. */
+    @After
+    public void removeUser() {
+        EventServer.get().users.remove(userId);
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
