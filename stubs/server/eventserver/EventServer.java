@@ -167,6 +167,7 @@ public class EventServer {
         GalleryEndpoints.register(this);
 
         // issue 11: profile
+        ProfileEndpoints.register(this);
 
         // issue 12: lists
         ListEndpoints.register(this);

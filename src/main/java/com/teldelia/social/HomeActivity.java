@@ -19,6 +19,7 @@ import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.contest.ContestFragment;
 import com.zenbetra.fragments.ContactFragment;
 import com.zenbetra.fragments.EPaperFragment;
+import com.zenbetra.fragments.EditProfileFragment;
 import com.zenbetra.fragments.FlightDetailAPPCFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.FragmentDrawerEventInfo;
@@ -134,6 +135,9 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case "Switch Event":
                 intent = new Intent(this, ProfileSelectionActivity.class).putExtra("switch_event", true);
+                break;
+            case "Edit Profile":
+                fragment = new EditProfileFragment();
                 break;
             case "Logout":
                 new LogoutAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
