@@ -164,8 +164,10 @@ public class EventServer {
         DrawerInfoEndpoints.register(this);
 
         // issue 10: gallery
+        GalleryEndpoints.register(this);
 
         // issue 11: profile
+        ProfileEndpoints.register(this);
 
         // issue 12: lists
         ListEndpoints.register(this);

@@ -1,7 +1,6 @@
 package com.teldelia.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The Travel Info page in the home screen, and the exhibitor, session and question screens that
@@ -48,7 +47,7 @@ public class TravelInfoTest {
         GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
         generalHelper.savePreferences("event_color", "#1565C0");
         generalHelper.savePreferences("logged_in_user_id", "1001");
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
+        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String url = UtilityEventApp.DOMAIN_NAME + "appc/document/travel_info.html";
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TravelActivity(url)).commitNow();
@@ -94,8 +93,8 @@ public class TravelInfoTest {
 
     @Test
     public void anUnknownExhibitorOpensNothing() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://events.example/exhibitor/profile/99");
-        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
