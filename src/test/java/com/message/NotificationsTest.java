@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,8 +64,9 @@ public class NotificationsTest {
 
         final android.content.SharedPreferences badges = activity.getSharedPreferences("launcher_badges", Context.MODE_PRIVATE);
         waitUntil(() -> badges.getInt(BADGE, 0) == 3);
-        TextView count = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.btnBageCount);
-        assertEquals("2", count.getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relLayBageCount).getVisibility());
+        assertEquals("2", ((TextView) row.findViewById(R.id.btnBageCount)).getText().toString());
 
         // Reading the notification shows its messages and leaves only the chat on the badge.
         shadowOf(list).performItemClick(0);

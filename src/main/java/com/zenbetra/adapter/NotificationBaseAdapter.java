@@ -123,9 +123,9 @@ public class NotificationBaseAdapter extends BaseAdapter {
 		}
 
 		// A count of -1 or 0 means no unread messages. The count is shown in the badge and the
-		// text is made bold, but the badge container is set GONE in both branches here.
+		// text is made bold.
 		if (mResuiltInfoItems.get(position).getTotalUnreadMessage() != -1 && mResuiltInfoItems.get(position).getTotalUnreadMessage() != 0) {
-			viewHolder.relLayBageCount.setVisibility(View.GONE);
+			viewHolder.relLayBageCount.setVisibility(View.VISIBLE);
 			viewHolder.btnBageCount.setText(mResuiltInfoItems.get(position).getTotalUnreadMessage() + "");
 
 			viewHolder.txtName.setTypeface(typeFace1, Typeface.BOLD);
@@ -144,8 +144,8 @@ public class NotificationBaseAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Binds a festival thread. This works the same as the event view, except the badge becomes
-	 * VISIBLE when unread messages exist.
+	 * Binds a festival thread. This works the same as the event view; the badge becomes VISIBLE
+	 * when unread messages exist.
 	 */
 	protected void getViewForFestival(int position, ViewHolder viewHolder) {
 
