@@ -98,11 +98,7 @@ public class GroupChatTest {
         waitUntil(() -> true);
         assertTrue(chat.chats.isEmpty());
 
-        File picture = new File(screen.getCacheDir(), "avatar.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        screen.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("crop_result", Uri.fromFile(picture)));
+        screen.onActivityResult(203, Activity.RESULT_OK, croppedPicture(screen));
         ((EditText) screen.findViewById(R.id.etGroupName)).setText("Speakers");
         final java.lang.reflect.Field uploaded = CreateGroupMessageActivity.class.getDeclaredField("groupAvatar");
         uploaded.setAccessible(true);
@@ -114,6 +110,15 @@ public class GroupChatTest {
         assertFalse(group(chat).avatar.isEmpty());
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the cropper hands back for a picked picture. */
+    private static Intent croppedPicture(Activity activity) throws Exception {
+        File picture = new File(activity.getCacheDir(), "avatar.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return new Intent().putExtra("crop_result", Uri.fromFile(picture));
     }
 
     /** Creates Maya's group with Arjun and opens its edit screen the way the app does. */
@@ -142,12 +147,14 @@ public class GroupChatTest {
     }
 
     @Test
-    public void aGroupIsRenamedAndMutedAndUnmuted() throws Exception {
+    public void aGroupIsRenamedGivenANewAvatarAndMutedAndUnmuted() throws Exception {
         MessageGroupFragment fragment = new MessageGroupFragment();
         final MessageGroupEditActivity edit = editScreen(fragment);
         ((EditText) edit.findViewById(R.id.etGroupName)).setText("Speakers 2026");
+        edit.onActivityResult(203, Activity.RESULT_OK, croppedPicture(edit));
         edit.findViewById(R.id.tvToolbarExtra).performClick();
         waitUntil(() -> "Speakers 2026".equals(group(chat).name));
+        assertFalse(group(chat).avatar.isEmpty());
         final RecyclerView groups = (RecyclerView) fragment.getView().findViewById(R.id.recyclerViewGroupList);
         groups.layout(0, 0, 480, 2000);
         waitUntil(() -> "Speakers 2026".equals(((TextView) groups.getChildAt(0).findViewById(R.id.txtGroupName)).getText().toString()));
