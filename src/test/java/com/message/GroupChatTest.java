@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.application.ChatApplication;
 import com.teldelia.social.HomeActivity;
 import com.teldelia.social.R;
+import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
@@ -190,6 +191,14 @@ public class GroupChatTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvMakeAdmin).performClick();
         confirmIfAsked();
         waitUntil(() -> group(chat).admins.contains(SOFIA));
+
+        // The profile of a member added here is found by the member's user id.
+        participants = laidOut(edit, R.id.recyclerViewAttendeeList);
+        participants.getChildAt(3).findViewById(R.id.relMessageView).performClick(); // Tom
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvViewProfile).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Tom", ((AttendeeInfo) profile.getParcelableExtra("attendee_activity_class_pref")).getFirstname());
 
         participants = laidOut(edit, R.id.recyclerViewAttendeeList);
         participants.getChildAt(3).findViewById(R.id.relMessageView).performClick(); // Tom
