@@ -59,6 +59,8 @@ public class ChatEndpoints {
     public final Map<String, Set<String>> bookmarks = new LinkedHashMap<String, Set<String>>();
     /** Notification threads of the events and festivals (the data file's "notifications" first). */
     public final JSONArray notifications;
+    /** Notifications of the users' activity ({user_id of the one who acted, msg, time, feed_id}). */
+    public final JSONArray feedNotifications = new JSONArray();
     private int nextId = 1;
 
     private ChatEndpoints(EventServer server) {
@@ -87,6 +89,7 @@ public class ChatEndpoints {
         server.on(UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_GROUP, request -> chat.userDetail(request));
         server.on(UtilityEventApp.URL_FOR_SET_BOOKMARK, request -> chat.setBookmark(request));
         server.on(UtilityEventApp.URL_NOTIFICATION_FESTIVAL_EVENT_LIST, request -> chat.notificationList(request));
+        server.on(UtilityEventApp.URL_NOTIFICATION_MESSAGE_LIST, request -> chat.feedNotificationList(request));
     }
 
     // ---- identity and people ----
@@ -530,5 +533,18 @@ public class ChatEndpoints {
     public Object notificationList(Request request) throws JSONException {
         request.require(request.json(), "event_id");
         return EventServer.success().put("data", notifications);
+    }
+
+    public Object feedNotificationList(Request request) throws JSONException {
+        request.require(request.json(), "user_id");
+        JSONObject userData = new JSONObject();
+        for (int i = 0; i < feedNotifications.length(); i++) {
+            JSONObject user = server.users.get(feedNotifications.getJSONObject(i).getString("user_id"));
+            if (user != null) {
+                userData.put(user.getString("user_id"), new JSONObject().put("firstname", user.optString("firstname"))
+                        .put("lastname", user.optString("lastname")).put("profile_img", user.optString("profile_img")));
+            }
+        }
+        return EventServer.success().put("data", feedNotifications).put("userData", userData);
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import eventserver.ChatEndpoints;
+
 /**
  * The notifications screen: the event's notifications from the stand-in, their unread counts, and
  * the launcher badge that sums them with the unread chats.
@@ -41,7 +43,9 @@ public class NotificationsTest {
 
     @Before
     public void setUp() throws Exception {
-        ChatTestSupport.freshServer().notifications.put(new JSONObject().put("id", "event101").put("type", "event").put("name", "Nordic Trade Summit").put("logo", "summit.png")
+        ChatEndpoints chat = ChatTestSupport.freshServer();
+        chat.feedNotifications.put(new JSONObject().put("user_id", "1002").put("msg", "liked your post").put("time", String.valueOf(System.currentTimeMillis() - 120000)).put("feed_id", "f1"));
+        chat.notifications.put(new JSONObject().put("id", "event101").put("type", "event").put("name", "Nordic Trade Summit").put("logo", "summit.png")
                 .put("messages", new JSONArray()
                         .put(new JSONObject().put("id", "n1").put("message", "Doors open at 9").put("time", 1000))
                         .put(new JSONObject().put("id", "n2").put("message", "Keynote moved to hall B").put("time", 2000))));
@@ -61,6 +65,12 @@ public class NotificationsTest {
         NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listViewNotification);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        final ListView activityList = (ListView) activity.findViewById(R.id.listViewFeedNotification);
+        waitUntil(() -> activityList.getAdapter() != null);
+        View activityRow = activityList.getAdapter().getView(0, null, activityList);
+        assertEquals("Arjun Rao liked your post", ((TextView) activityRow.findViewById(R.id.txtNameMsg)).getText().toString());
+        assertEquals("2 minutes ago", ((TextView) activityRow.findViewById(R.id.txtTime)).getText().toString());
 
         final android.content.SharedPreferences badges = activity.getSharedPreferences("launcher_badges", Context.MODE_PRIVATE);
         waitUntil(() -> badges.getInt(BADGE, 0) == 3);
