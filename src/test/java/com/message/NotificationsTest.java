@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.application.ChatApplication;
 import com.teldelia.social.NotificationActivityFragment;
+import com.zenbetra.activityStream.ActivityStreamDetails;
 import com.teldelia.social.R;
 import com.zenbetra.social.helper.DBHelperUserChat;
 
@@ -44,7 +45,7 @@ public class NotificationsTest {
     @Before
     public void setUp() throws Exception {
         ChatEndpoints chat = ChatTestSupport.freshServer();
-        chat.feedNotifications.put(new JSONObject().put("user_id", "1002").put("msg", "liked your post").put("time", String.valueOf(System.currentTimeMillis() - 120000)).put("feed_id", "f1"));
+        chat.feedNotifications.put(new JSONObject().put("user_id", "1002").put("msg", "liked your post").put("time", String.valueOf(System.currentTimeMillis() - 120000)).put("feed_id", "f101"));
         chat.notifications.put(new JSONObject().put("id", "event101").put("type", "event").put("name", "Nordic Trade Summit").put("logo", "summit.png")
                 .put("messages", new JSONArray()
                         .put(new JSONObject().put("id", "n1").put("message", "Doors open at 9").put("time", 1000))
@@ -62,7 +63,7 @@ public class NotificationsTest {
     public void notificationsAreListedWithTheirCountOnTheLauncherBadge() throws Exception {
         new DBHelperUserChat(RuntimeEnvironment.getApplication()).saveRecentChat("chat1", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivityFragment.class).putExtra("is_message", false);
-        NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, intent).setup().get();
+        final NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listViewNotification);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
@@ -71,6 +72,10 @@ public class NotificationsTest {
         View activityRow = activityList.getAdapter().getView(0, null, activityList);
         assertEquals("Arjun Rao liked your post", ((TextView) activityRow.findViewById(R.id.txtNameMsg)).getText().toString());
         assertEquals("2 minutes ago", ((TextView) activityRow.findViewById(R.id.txtTime)).getText().toString());
+        // It opens the post it is about.
+        activityRow.findViewById(R.id.relNotificationList).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ActivityStreamDetails.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         final android.content.SharedPreferences badges = activity.getSharedPreferences("launcher_badges", Context.MODE_PRIVATE);
         waitUntil(() -> badges.getInt(BADGE, 0) == 3);
