@@ -26,6 +26,8 @@ public class FeedEndpoints {
     public static final int PAGE_SIZE = 5;
     /** The feed call's page is a path segment: the pages up to this one are answered. */
     private static final int MAX_PAGES = 200;
+    /** The highest page of the feed that was asked for (the tests read it). */
+    public static int highestPage;
 
     private final EventServer server;
     /** The posts ("feeds" objects) in the feed's order: the pinned one first, then the newest. */
@@ -94,6 +96,7 @@ public class FeedEndpoints {
 
     /** One page of the posts of a kind ("ALL", or a feedType such as "PHOTO"), with the page count. */
     private synchronized Object page(Request request, int page) throws JSONException {
+        highestPage = Math.max(highestPage, page);
         String userId = request.require("user_id");
         String type = request.param("feedType", "ALL");
         List<JSONObject> kind = new ArrayList<JSONObject>();

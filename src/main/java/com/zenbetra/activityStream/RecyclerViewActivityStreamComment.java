@@ -16,7 +16,7 @@ import com.zenbetra.activityStreamModels.Comment;
 import com.zenbetra.social.CircularImageView;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
-import com.zenbetra.social.imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,6 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
     private Context context;
     private ArrayList<Comment> comments;
     private GeneralHelper generalHelper;
-    private ImageLoader imageLoader;
 
     /**
      * Receives "Success" when a comment was deleted.
@@ -50,7 +49,6 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
         this.context = context;
         this.comments = comments;
         generalHelper = new GeneralHelper(context);
-        imageLoader = new ImageLoader(context);
     }
 
     public void update(ArrayList<Comment> comments) {
@@ -70,8 +68,9 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
         holder.tvComment.setText(comment.getComment());
         holder.tvTime.setText(timeText(comment.getTime()));
         if (comment.getUserImgUrl() != null && !comment.getUserImgUrl().equalsIgnoreCase("")) {
-            imageLoader.DisplayImage(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + comment.getUserImgUrl(), holder.profileImage,
-                    false, null, false, R.drawable.default_profile_pic);
+            Picasso.with(context).load(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + comment.getUserImgUrl())
+                    .error(R.drawable.default_profile_pic)
+                    .into(holder.profileImage);
         } else {
             holder.profileImage.setImageResource(R.drawable.default_profile_pic);
         }
