@@ -3502,6 +3502,32 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
 
 
     /**
+     * True when a like reply says status 200.
+     */
+    private boolean likeSaved(String result) {
+        try {
+            return result != null && new JSONObject(result).getInt("status") == 200;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Undoes the like or unlike that a tap applied to the post, on its model and on screen.
+     */
+    private void restoreLike(Post post, String isLike) {
+        String likes = ActivityStreamRecyclerViewAdapterAll.undoLike(post, isLike);
+        if (isLike.equalsIgnoreCase("LIKE")) {
+            ivLike.setColorFilter(null);
+        } else {
+            ivLike.setColorFilter(getResources().getColor(R.color.red));
+        }
+        int count = Integer.parseInt(likes);
+        textSwitcherLikes.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        textSwitcherLikes.setText(likes + (count <= 1 ? " Like" : " Likes"));
+    }
+
+    /**
      * Sends a checkbox poll vote or unvote, then rebuilds every option row from the poll model
      * with the server's new percentages.
      */
@@ -4029,8 +4055,11 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A null result means the request failed; the like state and click handling are then
-            // left as they are.
+            // A failed request (no reply, or a status other than 200) puts the like back as it
+            // was before the tap.
+            if (!likeSaved(result)) {
+                restoreLike(post, isLike);
+            }
             if (result != null) {
                 System.out.println("Something is happening === "+result);
                 try {

@@ -4345,35 +4345,51 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     }
 
     /**
-     * Undoes the like ("LIKE") or unlike that a tap applied to the post, in the kind order of the
-     * like click.
+     * Undoes the like or unlike that a tap applied to the post before its request failed, and
+     * redraws.
      */
     private void restoreLike(Post post, String isLike) {
+        undoLike(post, isLike);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Undoes a like ("LIKE") or unlike on the post's model, in the kind order of the like click,
+     * and returns the like count that it puts back.
+     */
+    static String undoLike(Post post, String isLike) {
         String liked = isLike.equalsIgnoreCase("LIKE") ? "0" : "1";
         int step = isLike.equalsIgnoreCase("LIKE") ? -1 : 1;
         if (post.isDF()) {
             post.getDfNewsFeed().setIsLikedBy(liked);
             post.getDfNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getDfNewsFeed().getLikes()) + step));
+            return post.getDfNewsFeed().getLikes();
         } else if (post.isHasImg()) {
             post.getPhotoNewsFeed().setIsLikedBy(liked);
             post.getPhotoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getPhotoNewsFeed().getLikes()) + step));
+            return post.getPhotoNewsFeed().getLikes();
         } else if (post.isIntroduction()) {
             post.getIntroduction().setIsLikedBy(liked);
             post.getIntroduction().setLikes(String.valueOf(Integer.parseInt(post.getIntroduction().getLikes()) + step));
+            return post.getIntroduction().getLikes();
         } else if (post.isLink()) {
             post.getMetaData().setIsLikedBy(liked);
             post.getMetaData().setLikes(String.valueOf(Integer.parseInt(post.getMetaData().getLikes()) + step));
+            return post.getMetaData().getLikes();
         } else if (post.isPoll()) {
             post.getPoll().setIsLikedBy(liked);
             post.getPoll().setLikes(String.valueOf(Integer.parseInt(post.getPoll().getLikes()) + step));
+            return post.getPoll().getLikes();
         } else if (post.isSelfie()) {
             post.getSelfieNewsFeed().setIsLikedBy(liked);
             post.getSelfieNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getSelfieNewsFeed().getLikes()) + step));
+            return post.getSelfieNewsFeed().getLikes();
         } else if (post.isVideo()) {
             post.getVideoNewsFeed().setIsLikedBy(liked);
             post.getVideoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getVideoNewsFeed().getLikes()) + step));
+            return post.getVideoNewsFeed().getLikes();
         }
-        notifyDataSetChanged();
+        return "0";
     }
 
     /**

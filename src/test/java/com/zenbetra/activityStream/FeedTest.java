@@ -194,6 +194,17 @@ public class FeedTest {
         });
         assertEquals("1", post.getDfNewsFeed().getLikes());
         assertEquals("1 Like", text(row(list, "gone"), R.id.tsLikesCounter));
+
+        // The detail screen puts it back too.
+        ActivityStreamDetails details = openDetails(list, "gone");
+        final TextView likes = (TextView) details.findViewById(R.id.card).findViewById(R.id.tsLikesCounter);
+        details.findViewById(R.id.card).findViewById(R.id.linearLike).performClick();
+        assertEquals("2 Likes", likes.getText().toString());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return likes.getText().toString().equals("1 Like");
+            }
+        });
     }
 
     @Test
