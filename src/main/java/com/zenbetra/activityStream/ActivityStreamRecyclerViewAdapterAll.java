@@ -4769,10 +4769,6 @@ public class ActivityStreamRecyclerViewAdapterAll extends
         void updateBookmarkStatus(Post post);
     }
 
-    public interface UpdateVotePollRadio{
-        public void updateVotePollRadio(Poll polls, String responseSelected);
-    }
-
 
     /**
      * One holder class serves several item layouts, so any view below may be null when its id is
