@@ -786,7 +786,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                     linearImg.setLayoutParams(layoutParams);
                     // The card shows the thumbnail. The full image is loaded only when the
                     // fullscreen dialog opens.
-                    String imageUrlPost = "https://cdn.media-host.example/user/" + post.getPhotoNewsFeed().getThumb();
+                    String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getThumb();
                     // Both callbacks hide the image spinner, so it goes away whether or not the
                     // load succeeds.
                     Picasso.with(context).load(imageUrlPost).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(ivImage, new com.squareup.picasso.Callback() {
@@ -857,7 +857,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                 });
                                 // The fullscreen view loads the full image path, not the thumbnail
                                 // used in the card.
-                                String imageUrlPost = "https://cdn.media-host.example/user/" + post.getPhotoNewsFeed().getImage();
+                                String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getImage();
                                 System.out.println("Something with image -- " + imageUrlPost);
                                 Picasso.with(context).load(imageUrlPost).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(ivFullScreen, new com.squareup.picasso.Callback() {
                                     @Override
@@ -1003,7 +1003,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                     linearImg.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     linearImg.setLayoutParams(layoutParams);
-                    final String imageUrlPost = "https://cdn.media-host.example/gifs/" + post.getSelfieNewsFeed().getVideo();
+                    final String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "gifs/" + post.getSelfieNewsFeed().getVideo();
                     // The spinner is shown before the load. Both Glide listener callbacks hide it.
                     progressBarImage.setVisibility(View.VISIBLE);
                     System.out.println("Something with gif path -- " + imageUrlPost);
@@ -1793,12 +1793,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                     linearVideo.setVisibility(View.GONE);
                     // The full video path is built here but the tap handler passes only the raw
                     // video value on.
-                    String videoUrl = "https://video-store.example/videos/" + post.getVideoNewsFeed().getVideo();
+                    String videoUrl = UtilityEventApp.IMGAGE_URL_PATH + "videos/" + post.getVideoNewsFeed().getVideo();
                     linearVideoImage.setVisibility(View.VISIBLE);
 
                     // The thumbnail stands in for the player. Tapping it opens the full-screen
                     // video view.
-                    String videoThumb = "https://video-store.example/thumbFile/" + post.getVideoNewsFeed().getThumb();
+                    String videoThumb = UtilityEventApp.IMGAGE_URL_PATH + "thumbFile/" + post.getVideoNewsFeed().getThumb();
                     Picasso.with(this).load(videoThumb).error(R.drawable.shadow).into(ivVideoImage);
 
                     String patternExpression = "@\\{(\\w+([\\s\\w]*))\\[([0-9]+)\\]\\}";
@@ -2125,7 +2125,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                     }
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     linearImg.setLayoutParams(layoutParams);
-                    String imageUrlPost = "https://cdn.media-host.example/gifs/" + post.getSelfieNewsFeed().getVideo();
+                    String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "gifs/" + post.getSelfieNewsFeed().getVideo();
                     Glide.with(this).load(imageUrlPost).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

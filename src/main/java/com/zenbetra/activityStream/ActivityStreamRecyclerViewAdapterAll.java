@@ -1800,7 +1800,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                         // The list shows the thumbnail file. The full image is loaded only when
                         // the dialog opens.
-                        String imageUrlPost = "http://media.example/user/" + post.getPhotoNewsFeed().getThumb();
+                        String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getThumb();
 
                         // The image progress bar is hidden on both success and error, so it never
                         // keeps spinning after a failed load.
@@ -1906,7 +1906,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                                     // The dialog loads the full image file, while the list row
                                     // loaded only the thumbnail.
-                                    String imageUrlPost = "http://media.example/user/" + post.getPhotoNewsFeed().getImage();
+                                    String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getImage();
                                     System.out.println("Something with image -- " + imageUrlPost);
                                     Picasso.with(activity).load(imageUrlPost).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(ivFullScreen, new Callback() {
                                         @Override
@@ -1988,12 +1988,12 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                         // full-screen player instead of playing inline.
                         holder.linearVideo.setVisibility(View.GONE);
 
-                        String s = "https://media.example/videos/" + post.getVideoNewsFeed().getVideo();
+                        String s = UtilityEventApp.IMGAGE_URL_PATH + "videos/" + post.getVideoNewsFeed().getVideo();
                         holder.linearVideoView.setVisibility(View.GONE);
                         holder.linearVideoImage.setVisibility(View.VISIBLE);
 
 
-                        String videoThumb = "https://media.example/thumbFile/" + post.getVideoNewsFeed().getThumb();
+                        String videoThumb = UtilityEventApp.IMGAGE_URL_PATH + "thumbFile/" + post.getVideoNewsFeed().getThumb();
                         // There is no placeholder, so a recycled row can show the previous
                         // thumbnail until this load completes or fails.
                         Picasso.with(activity).load(videoThumb).error(R.drawable.shadow).into(holder.ivVideoImage);
@@ -2525,7 +2525,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                         // Selfie media is loaded with Glide from the selfie's video field, and its
                         // progress bar is shown until a callback hides it.
-                        String imageUrlPost = "https://cdn.example/gifs/" + post.getSelfieNewsFeed().getVideo();
+                        String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "gifs/" + post.getSelfieNewsFeed().getVideo();
                         holder.progressBarImage.setVisibility(View.VISIBLE);
                         System.out.println("Something with gif path -- " + imageUrlPost);
                         Glide.with(activity).load(imageUrlPost)
