@@ -14,7 +14,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
+import com.message.MessageFragment;
 import com.quabelix.social.async.SideBarDataAsync;
+import com.zenbetra.activityStream.ActivityFeedFragment;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.contest.ContestFragment;
 import com.zenbetra.fragments.ContactFragment;
@@ -98,6 +100,15 @@ public class HomeActivity extends AppCompatActivity {
         Fragment fragment = null;
         Intent intent = null;
         switch (title) {
+            case "Home":
+                fragment = new ActivityFeedFragment();
+                break;
+            case "Notification":
+                intent = new Intent(this, NotificationActivityFragment.class).putExtra("is_message", false);
+                break;
+            case "Chat":
+                fragment = new MessageFragment();
+                break;
             case "Event Info":
                 drawer.closeDrawer(GravityCompat.START);
                 drawer.openDrawer(Gravity.RIGHT);
