@@ -269,7 +269,7 @@ public class EventServer {
             return "image/jpeg";
         } else if (lower.endsWith(".gif")) {
             return "image/gif";
-        } else if (lower.endsWith(".html")) {
+        } else if (lower.endsWith(".html") || lower.endsWith(".php")) {
             return "text/html; charset=utf-8";
         }
         return "application/octet-stream";

@@ -62,6 +62,14 @@ public class InfoEndpoints {
             final byte[] page = pages.optString(name).getBytes(StandardCharsets.UTF_8);
             server.on("/" + name, request -> page);
         }
+
+        // The Travel Info row's page for the user of the event.
+        server.on(UtilityEventApp.URL_FOR_GET_TRAVEL_PDF, request -> {
+            JSONObject json = request.json();
+            server.event(request.require(json, "event_id"));
+            server.user(request.require(json, "user_id"));
+            return pages.optString("appc/document/travel_info.html").getBytes(StandardCharsets.UTF_8);
+        });
     }
 
     private static JSONArray questionsOf(EventServer server, ConcurrentHashMap<String, JSONArray> questions, String agendaId) throws JSONException {

@@ -113,6 +113,9 @@ public class HomeActivity extends AppCompatActivity {
                 drawer.closeDrawer(GravityCompat.START);
                 drawer.openDrawer(Gravity.RIGHT);
                 return;
+            case "Travel Info":
+                fragment = new TravelActivity(UtilityEventApp.URL_FOR_GET_TRAVEL_PDF + GeneralHelper.uriEncoding(travelRequest()));
+                break;
             case "Conference Agenda":
                 fragment = new ScheduleFragment2();
                 break;
@@ -176,6 +179,17 @@ public class HomeActivity extends AppCompatActivity {
                     .commitAllowingStateLoss();
             getSupportActionBar().setTitle(title);
         }
+    }
+
+    private String travelRequest() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("event_id", generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
+            jsonObject.put("user_id", generalHelper.loadPreferences("logged_in_user_id"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
     }
 
     /**

@@ -49,10 +49,12 @@ public class TravelInfoTest {
         generalHelper.savePreferences("logged_in_user_id", "1001");
         generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        String url = UtilityEventApp.DOMAIN_NAME + "appc/document/travel_info.html";
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TravelActivity(url)).commitNow();
+        home.onDrawerItemSelected(null, java.util.Arrays.asList(com.zenbetra.fragments.FragmentDrawer.TITLES).indexOf("Travel Info"));
+        home.getSupportFragmentManager().executePendingTransactions();
         webView = (WebView) home.findViewById(R.id.webView);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url.startsWith(UtilityEventApp.URL_FOR_GET_TRAVEL_PDF));
+        assertTrue(com.zenbetra.social.helper.GeneralHelper.callWS(url).contains("Aurora Travel Desk"));
     }
 
     /** Follows a link of the page and returns the screen that it starts. */
