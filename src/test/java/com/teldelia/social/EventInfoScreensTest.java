@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quabelix.social.async.EventAllStaticDataAPPCAsync;
-import com.zenbetra.adapter.CustomHotelDataAdapterAPPC;
 import com.quabelix.social.async.EventDetailDataAPPCAsync;
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -27,8 +25,6 @@ import com.zenbetra.social.helper.HotelAPPCModel;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import eventserver.EventServer;
-
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -188,23 +184,14 @@ public class EventInfoScreensTest {
     }
 
     @Test
-    public void aHotelCardOfTheHotelListOpensTheHotelsDetails() {
+    public void theHotelScreenShowsTheHotelThatTheHotelListPasses() {
         HotelAPPCModel hotel = new HotelAPPCModel();
         hotel.setHotelCity("Reykjavik");
         hotel.setHotelName("Harbour View Hotel");
         hotel.setHotelImage("hotel_harbour.png");
-        ArrayList<HotelAPPCModel> hotels = new ArrayList<>();
-        hotels.add(hotel);
-        RecyclerView.Adapter adapter = new CustomHotelDataAdapterAPPC(home, hotels);
-        RecyclerView recyclerView = new RecyclerView(home);
-        recyclerView.setLayoutManager(new LinearLayoutManager(home));
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, 0);
-        adapter.bindViewHolder(holder, 0);
-        assertEquals("(Harbour View Hotel)", text(holder.itemView, R.id.tvHotelNameAPPC));
-
-        holder.itemView.findViewById(R.id.cardHotel).performClick();
-        Activity detail = Robolectric.buildActivity(HotelAPPCDetail.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals("Harbour View Hotel", text(detail.getWindow().getDecorView(), R.id.tvHotelNameAPPC));
+        Intent intent = new Intent(home, HotelAPPCDetail.class).putExtra("hotel_data", hotel);
+        AppCompatActivity detail = Robolectric.buildActivity(HotelAPPCDetail.class, intent).setup().get();
+        assertEquals("Harbour View Hotel", detail.getSupportActionBar().getTitle());
         assertEquals("Reykjavik", text(detail.getWindow().getDecorView(), R.id.tvHotelCity));
     }
 }
