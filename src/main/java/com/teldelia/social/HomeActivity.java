@@ -14,7 +14,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
+import com.message.MessageFragment;
 import com.quabelix.social.async.SideBarDataAsync;
+import com.zenbetra.activityStream.ActivityFeedFragment;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.contest.ContestFragment;
 import com.zenbetra.fragments.ContactFragment;
@@ -98,10 +100,22 @@ public class HomeActivity extends AppCompatActivity {
         Fragment fragment = null;
         Intent intent = null;
         switch (title) {
+            case "Home":
+                fragment = new ActivityFeedFragment();
+                break;
+            case "Notification":
+                intent = new Intent(this, NotificationActivityFragment.class).putExtra("is_message", false);
+                break;
+            case "Chat":
+                fragment = new MessageFragment();
+                break;
             case "Event Info":
                 drawer.closeDrawer(GravityCompat.START);
                 drawer.openDrawer(Gravity.RIGHT);
                 return;
+            case "Travel Info":
+                fragment = new TravelActivity(UtilityEventApp.URL_FOR_GET_TRAVEL_PDF + GeneralHelper.uriEncoding(travelRequest()));
+                break;
             case "Conference Agenda":
                 fragment = new ScheduleFragment2();
                 break;
@@ -165,6 +179,17 @@ public class HomeActivity extends AppCompatActivity {
                     .commitAllowingStateLoss();
             getSupportActionBar().setTitle(title);
         }
+    }
+
+    private String travelRequest() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("event_id", generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
+            jsonObject.put("user_id", generalHelper.loadPreferences("logged_in_user_id"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
     }
 
     /**

@@ -1800,7 +1800,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                         // The list shows the thumbnail file. The full image is loaded only when
                         // the dialog opens.
-                        String imageUrlPost = "http://media.example/user/" + post.getPhotoNewsFeed().getThumb();
+                        String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getThumb();
 
                         // The image progress bar is hidden on both success and error, so it never
                         // keeps spinning after a failed load.
@@ -1906,7 +1906,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                                     // The dialog loads the full image file, while the list row
                                     // loaded only the thumbnail.
-                                    String imageUrlPost = "http://media.example/user/" + post.getPhotoNewsFeed().getImage();
+                                    String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "user/" + post.getPhotoNewsFeed().getImage();
                                     System.out.println("Something with image -- " + imageUrlPost);
                                     Picasso.with(activity).load(imageUrlPost).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(ivFullScreen, new Callback() {
                                         @Override
@@ -1988,12 +1988,12 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                         // full-screen player instead of playing inline.
                         holder.linearVideo.setVisibility(View.GONE);
 
-                        String s = "https://media.example/videos/" + post.getVideoNewsFeed().getVideo();
+                        String s = UtilityEventApp.IMGAGE_URL_PATH + "videos/" + post.getVideoNewsFeed().getVideo();
                         holder.linearVideoView.setVisibility(View.GONE);
                         holder.linearVideoImage.setVisibility(View.VISIBLE);
 
 
-                        String videoThumb = "https://media.example/thumbFile/" + post.getVideoNewsFeed().getThumb();
+                        String videoThumb = UtilityEventApp.IMGAGE_URL_PATH + "thumbFile/" + post.getVideoNewsFeed().getThumb();
                         // There is no placeholder, so a recycled row can show the previous
                         // thumbnail until this load completes or fails.
                         Picasso.with(activity).load(videoThumb).error(R.drawable.shadow).into(holder.ivVideoImage);
@@ -2525,7 +2525,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                         // Selfie media is loaded with Glide from the selfie's video field, and its
                         // progress bar is shown until a callback hides it.
-                        String imageUrlPost = "https://cdn.example/gifs/" + post.getSelfieNewsFeed().getVideo();
+                        String imageUrlPost = UtilityEventApp.IMGAGE_URL_PATH + "gifs/" + post.getSelfieNewsFeed().getVideo();
                         holder.progressBarImage.setVisibility(View.VISIBLE);
                         System.out.println("Something with gif path -- " + imageUrlPost);
                         Glide.with(activity).load(imageUrlPost)
@@ -4345,35 +4345,51 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     }
 
     /**
-     * Undoes the like ("LIKE") or unlike that a tap applied to the post, in the kind order of the
-     * like click.
+     * Undoes the like or unlike that a tap applied to the post before its request failed, and
+     * redraws.
      */
     private void restoreLike(Post post, String isLike) {
+        undoLike(post, isLike);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Undoes a like ("LIKE") or unlike on the post's model, in the kind order of the like click,
+     * and returns the like count that it puts back.
+     */
+    static String undoLike(Post post, String isLike) {
         String liked = isLike.equalsIgnoreCase("LIKE") ? "0" : "1";
         int step = isLike.equalsIgnoreCase("LIKE") ? -1 : 1;
         if (post.isDF()) {
             post.getDfNewsFeed().setIsLikedBy(liked);
             post.getDfNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getDfNewsFeed().getLikes()) + step));
+            return post.getDfNewsFeed().getLikes();
         } else if (post.isHasImg()) {
             post.getPhotoNewsFeed().setIsLikedBy(liked);
             post.getPhotoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getPhotoNewsFeed().getLikes()) + step));
+            return post.getPhotoNewsFeed().getLikes();
         } else if (post.isIntroduction()) {
             post.getIntroduction().setIsLikedBy(liked);
             post.getIntroduction().setLikes(String.valueOf(Integer.parseInt(post.getIntroduction().getLikes()) + step));
+            return post.getIntroduction().getLikes();
         } else if (post.isLink()) {
             post.getMetaData().setIsLikedBy(liked);
             post.getMetaData().setLikes(String.valueOf(Integer.parseInt(post.getMetaData().getLikes()) + step));
+            return post.getMetaData().getLikes();
         } else if (post.isPoll()) {
             post.getPoll().setIsLikedBy(liked);
             post.getPoll().setLikes(String.valueOf(Integer.parseInt(post.getPoll().getLikes()) + step));
+            return post.getPoll().getLikes();
         } else if (post.isSelfie()) {
             post.getSelfieNewsFeed().setIsLikedBy(liked);
             post.getSelfieNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getSelfieNewsFeed().getLikes()) + step));
+            return post.getSelfieNewsFeed().getLikes();
         } else if (post.isVideo()) {
             post.getVideoNewsFeed().setIsLikedBy(liked);
             post.getVideoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getVideoNewsFeed().getLikes()) + step));
+            return post.getVideoNewsFeed().getLikes();
         }
-        notifyDataSetChanged();
+        return "0";
     }
 
     /**
@@ -4751,10 +4767,6 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     public interface UpdateLikeCount
     {
         void updateBookmarkStatus(Post post);
-    }
-
-    public interface UpdateVotePollRadio{
-        public void updateVotePollRadio(Poll polls, String responseSelected);
     }
 
 
