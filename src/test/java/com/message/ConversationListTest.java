@@ -14,7 +14,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.application.ChatApplication;
+import com.teldelia.social.HomeActivity;
 import com.teldelia.social.R;
+import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.been.MessageChatUserBeen;
 import com.zenbetra.social.helper.DBHelperUserChat;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import eventserver.ChatEndpoints;
 import eventserver.EventServer;
@@ -74,15 +78,18 @@ public class ConversationListTest {
         post(UtilityEventApp.URL_SEND_USER_MESSAGE, "1002", "info", "Lunch?", "target", MAYA, "chat_id", "");
         post(UtilityEventApp.URL_CREATE_GROUP_CHAT, "1003", "groupName", "Speakers", "participants", "[\"" + MAYA + "\"]");
 
-        final RecyclerView list = show(new MessageListFragment(), R.id.recyclerViewMessageList);
-        waitUntil(() -> rows(list) == 1);
+        // The drawer's Chat row opens the conversation lists.
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onDrawerItemSelected(null, Arrays.asList(FragmentDrawer.TITLES).indexOf("Chat"));
+        waitUntil(() -> home.findViewById(R.id.recyclerViewMessageList) != null && rows((RecyclerView) home.findViewById(R.id.recyclerViewMessageList)) == 1);
+        final RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclerViewMessageList);
+        waitUntil(() -> home.findViewById(R.id.recyclerViewGroupList) != null && rows((RecyclerView) home.findViewById(R.id.recyclerViewGroupList)) == 1);
+        list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         assertEquals("Arjun Rao", ((TextView) list.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
         assertEquals("Lunch?", ((TextView) list.getChildAt(0).findViewById(R.id.txtDetail)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.txtMessageUnreadCount)).getText().toString());
 
-        final RecyclerView groups = show(new MessageGroupFragment(), R.id.recyclerViewGroupList);
-        waitUntil(() -> rows(groups) == 1);
         int unread = 0;
         for (MessageChatUserBeen been : new DBHelperUserChat(activity).getRecentChatUserRecentList()) {
             unread += been.getReadUnRead();
@@ -91,7 +98,7 @@ public class ConversationListTest {
 
         // Opening the conversation clears its count.
         list.getChildAt(0).findViewById(R.id.relMessageView).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageSingleChatActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, new DBHelperUserChat(activity).getRecentChatUserRecentList().get(0).getReadUnRead());
     }

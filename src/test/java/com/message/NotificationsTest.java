@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.application.ChatApplication;
+import com.teldelia.social.HomeActivity;
 import com.teldelia.social.NotificationActivityFragment;
+import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.activityStream.ActivityStreamDetails;
 import com.teldelia.social.R;
 import com.zenbetra.social.helper.DBHelperUserChat;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import eventserver.ChatEndpoints;
 
@@ -62,7 +66,10 @@ public class NotificationsTest {
     @Test
     public void notificationsAreListedWithTheirCountOnTheLauncherBadge() throws Exception {
         new DBHelperUserChat(RuntimeEnvironment.getApplication()).saveRecentChat("chat1", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivityFragment.class).putExtra("is_message", false);
+        // The drawer's Notification row opens the notifications screen.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onDrawerItemSelected(null, Arrays.asList(FragmentDrawer.TITLES).indexOf("Notification"));
+        Intent intent = shadowOf(home).getNextStartedActivity();
         final NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listViewNotification);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
