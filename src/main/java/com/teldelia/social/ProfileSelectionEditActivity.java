@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.message.GetUserMongoIdAsync;
 import com.zenbetra.social.been.ProfileSelectionModel;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.InternetReachability;
@@ -360,6 +361,7 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
         public void eventData(String eventDataResponse) {
 
             if (eventDataResponse.equalsIgnoreCase("Success")) {
+                new GetUserMongoIdAsync(ProfileSelectionEditActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 Intent intent = new Intent(ProfileSelectionEditActivity.this, HomeScreenActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -104,6 +104,8 @@ public class StartFlowTest {
         assertTrue(new UsaerLoginPreferenceUtil(profile).isRegisterCompleately());
         assertEquals("Ada", new GeneralHelper(profile).loadPreferences("logged_in_firstname"));
         assertEquals("Ada", EventServer.get().users.get("1553").getString("firstname"));
+        // The chat identity is fetched on the way.
+        waitUntil(() -> !new GeneralHelper(profile).loadPreferences("LOGGED_IN_USER_MONGO_ID").isEmpty());
 
         HomeScreenActivity homeScreen = start(HomeScreenActivity.class, again);
         Intent homeIntent = nextStarted(homeScreen);
