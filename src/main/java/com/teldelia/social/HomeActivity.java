@@ -26,6 +26,7 @@ import com.zenbetra.fragments.FlightDetailAPPCFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.FragmentDrawerEventInfo;
 import com.zenbetra.fragments.GalleryFragmentAPGOS;
+import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.fragments.ScheduleFragment2;
 import com.zenbetra.fragments.SeatingArrangmentFragment;
 import com.zenbetra.fragments.VenueMapFragment;
@@ -96,12 +97,17 @@ public class HomeActivity extends AppCompatActivity {
             title = FragmentDrawer.TITLES2[position - FragmentDrawer.SECOND_LIST];
         } else if (position < FragmentDrawer.TITLES.length) {
             title = FragmentDrawer.TITLES[position];
+        } else if (position == 54) {
+            title = "Polls";
         }
         Fragment fragment = null;
         Intent intent = null;
         switch (title) {
             case "Home":
                 fragment = new ActivityFeedFragment();
+                break;
+            case "Polls":
+                fragment = new PollsFragment();
                 break;
             case "Notification":
                 intent = new Intent(this, NotificationActivityFragment.class).putExtra("is_message", false);
