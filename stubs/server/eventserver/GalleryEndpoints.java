@@ -32,6 +32,9 @@ public class GalleryEndpoints {
     private static final Map<String, Map<String, String>> answers = new ConcurrentHashMap<String, Map<String, String>>();
 
     static void register(final EventServer server) {
+        // Each server starts from the data file.
+        likes.clear();
+        answers.clear();
         server.on(UtilityEventApp.URL_FOR_GET_GALLERY, request -> {
             server.event(request.json().optString("event_id"));
             return success().put("data", server.list("gallery"));

@@ -150,7 +150,14 @@ public class FeedTest {
         FeedEndpoints.highestPage = 0;
         final RecyclerView list = openFeed();
         assertEquals("Welcome to the summit! Who is joining the city walk on Tuesday?", text(row(list, "f101"), R.id.tvCaption).trim());
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 7; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layOut(list, 800);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // A few more scrolls at the end: no page past the last one is asked for.
+        for (int i = 0; i < 5; i++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             layOut(list, 800);
             shadowOf(Looper.getMainLooper()).idle();
