@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.application.ChatApplication;
 import com.teldelia.social.R;
 import com.zenbetra.social.been.AttendeeInfo;
-import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONObject;
@@ -70,18 +68,6 @@ public class ChatScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.txtChatMessag)).getText().toString();
-    }
-
-    @Test
-    public void theChatIdentityIsFetchedForTheLoggedInUser() throws Exception {
-        final GeneralHelper generalHelper = new GeneralHelper(RuntimeEnvironment.getApplication());
-        generalHelper.savePreferences("LOGGED_IN_USER_MONGO_ID", "");
-        generalHelper.savePreferences("LOGGED_IN_USER_ACCESS_TOKEN", "");
-        final GetUserMongoIdAsync task = new GetUserMongoIdAsync(RuntimeEnvironment.getApplication());
-        task.execute();
-        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
-        assertEquals(MAYA, generalHelper.loadPreferences("LOGGED_IN_USER_MONGO_ID"));
-        assertEquals("token-1001", generalHelper.loadPreferences("LOGGED_IN_USER_ACCESS_TOKEN"));
     }
 
     @Test

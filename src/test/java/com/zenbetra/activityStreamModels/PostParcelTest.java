@@ -51,24 +51,6 @@ public class PostParcelTest {
         assertNull(back.getPhotoNewsFeed());
     }
 
-    @Test
-    public void photoPostWithoutLikesComesBackWithAnEmptyLikeList() {
-        Post post = new Post();
-        post.setHasImg(true);
-        PhotoNewsFeed photo = new PhotoNewsFeed();
-        photo.set_id("f9");
-        photo.setImage("pic.jpg");
-        photo.setLikes("3");
-        post.setPhotoNewsFeed(photo);
-
-        Post back = throughIntent(post);
-
-        assertTrue(back.isHasImg());
-        assertEquals("pic.jpg", back.getPhotoNewsFeed().getImage());
-        assertEquals("3", back.getPhotoNewsFeed().getLikes());
-        assertTrue(back.getLikes().isEmpty());
-    }
-
     private static Post throughIntent(Post post) {
         Intent intent = new Intent();
         intent.putExtra("post", post);

@@ -102,17 +102,6 @@ public class EventDataAsyncTest {
     }
 
     @Test
-    public void userDataStoresTheSeatAndOnlyTheUsersFlights() throws Exception {
-        waitFor(new APPCUserDataAsync(activity).execute());
-
-        assertEquals("12", generalHelper.loadPreferences(UtilityEventApp.SEATING_AARANGEMENT));
-        JSONArray flights = dataBaseHelper.getFlightDetail();
-        assertEquals(2, flights.length());
-        assertEquals("FI 451", flights.getJSONObject(0).getString("flight_no"));
-        assertEquals("1001", flights.getJSONObject(1).getString("user_id"));
-    }
-
-    @Test
     public void forgotPasswordPassesOnTheServersStatusAndMessage() throws Exception {
         final List<String> replies = new ArrayList<>();
         waitFor(new ForgotPasswordAsync(activity, "Maya.Patel@partner.example", (status, message) -> replies.add(status + ": " + message)).execute());

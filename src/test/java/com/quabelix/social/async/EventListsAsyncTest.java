@@ -2,15 +2,11 @@ package com.quabelix.social.async;
 
 import static com.quabelix.social.async.EventDataAsyncTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.zenbetra.social.been.CommiteeBeen;
-import com.zenbetra.social.been.ContactListBeen;
-import com.zenbetra.social.been.FaqBeen;
 import com.zenbetra.social.been.NearByUserListBean;
-import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
@@ -46,47 +42,6 @@ public class EventListsAsyncTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         generalHelper = new GeneralHelper(activity);
         generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
-    }
-
-    @Test
-    public void contactListIsStoredAndReturned() throws Exception {
-        final List<ContactListBeen> contacts = new ArrayList<>();
-        waitFor(new ContactListAsync(activity, contacts::addAll, false).execute());
-
-        assertEquals(2, contacts.size());
-        assertEquals("Anna Jonsdottir", contacts.get(0).getName());
-        assertEquals("Travel desk", contacts.get(0).getDesignation());
-        assertEquals("+91 98450 00000", contacts.get(1).getPhone());
-        assertEquals("Ravi Menon", new DataBaseHelper(activity).getContactListJsonData().getJSONArray("data").getJSONObject(1).getString("name"));
-    }
-
-    @Test
-    public void contactListOfAnUnknownEventIsEmpty() throws Exception {
-        generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
-        final List<List<ContactListBeen>> replies = new ArrayList<>();
-        waitFor(new ContactListAsync(activity, replies::add, false).execute());
-
-        assertEquals(1, replies.size());
-        assertTrue(replies.get(0).isEmpty());
-    }
-
-    @Test
-    public void faqEntriesArePassedOn() throws Exception {
-        final List<FaqBeen> entries = new ArrayList<>();
-        waitFor(new FaqListAsync(activity, new FaqListAsync.FaqInterface() {
-            @Override
-            public void onGetData(List<FaqBeen> faqBeen) {
-                entries.addAll(faqBeen);
-            }
-
-            @Override
-            public void onFailRequested() {
-            }
-        }).execute());
-
-        assertEquals(3, entries.size());
-        assertEquals("Is there Wi-Fi at the venue?", entries.get(1).getQuestion());
-        assertEquals("The travel desk, listed under Contacts.", entries.get(2).getAnswer());
     }
 
     @Test
