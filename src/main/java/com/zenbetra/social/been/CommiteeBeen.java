@@ -26,16 +26,8 @@ public class CommiteeBeen {
         this.category_name = category_name;
     }
 
-    public String getCommittee_member_assigned_id() {
-        return committee_member_assigned_id;
-    }
-
     public void setCommittee_member_assigned_id(String committee_member_assigned_id) {
         this.committee_member_assigned_id = committee_member_assigned_id;
-    }
-
-    public String getCommittee_member_profile_img() {
-        return committee_member_profile_img;
     }
 
     public void setCommittee_member_profile_img(String committee_member_profile_img) {
@@ -48,10 +40,6 @@ public class CommiteeBeen {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getLong_description() {
-        return long_description;
     }
 
     public void setLong_description(String long_description) {

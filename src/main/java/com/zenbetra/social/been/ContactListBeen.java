@@ -11,7 +11,6 @@ public class ContactListBeen {
     private String img;
     private String name;
     private String phone;
-    private String purpose;
 
     public ContactListBeen() {
 
@@ -19,10 +18,6 @@ public class ContactListBeen {
 
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getDesignation() {
@@ -63,13 +58,5 @@ public class ContactListBeen {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getPurpose() {
-        return purpose;
-    }
-
-    public void setPurpose(String purpose) {
-        this.purpose = purpose;
     }
 }

@@ -28,10 +28,6 @@ public class EventAgendaInfo implements Parcelable {
         this.status = status;
     }
 
-    public String getAgenda_id() {
-        return agenda_id;
-    }
-
     public void setAgenda_id(String agenda_id) {
         this.agenda_id = agenda_id;
     }

@@ -78,24 +78,12 @@ public class ExhibitorInfo implements Parcelable {
         this.exhibitorWebsite = exhibitorWebsite;
     }
 
-    public String getExhibitorFB() {
-        return exhibitorFB;
-    }
-
     public void setExhibitorFB(String exhibitorFB) {
         this.exhibitorFB = exhibitorFB;
     }
 
-    public String getExhibitorBrochure() {
-        return exhibitorBrochure;
-    }
-
     public void setExhibitorBrochure(String exhibitorBrochure) {
         this.exhibitorBrochure = exhibitorBrochure;
-    }
-
-    public String getExhibitorTwitter() {
-        return exhibitorTwitter;
     }
 
     public void setExhibitorTwitter(String exhibitorTwitter) {

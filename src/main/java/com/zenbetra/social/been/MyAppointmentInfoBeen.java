@@ -24,56 +24,28 @@ public class MyAppointmentInfoBeen implements Parcelable {
         return receiver_fb_id;
     }
 
-    public void setReceiver_fb_id(String receiver_fb_id) {
-        this.receiver_fb_id = receiver_fb_id;
-    }
-
     public String getReceiver_linkedin_pref() {
         return receiver_linkedin_pref;
-    }
-
-    public void setReceiver_linkedin_pref(String receiver_linkedin_pref) {
-        this.receiver_linkedin_pref = receiver_linkedin_pref;
     }
 
     public String getReceiver_twitter_id() {
         return receiver_twitter_id;
     }
 
-    public void setReceiver_twitter_id(String receiver_twitter_id) {
-        this.receiver_twitter_id = receiver_twitter_id;
-    }
-
     public String getRecevier_id() {
         return recevier_id;
-    }
-
-    public void setRecevier_id(String recevier_id) {
-        this.recevier_id = recevier_id;
     }
 
     public String getSender_fb_id() {
         return sender_fb_id;
     }
 
-    public void setSender_fb_id(String sender_fb_id) {
-        this.sender_fb_id = sender_fb_id;
-    }
-
     public String getSender_linkedin_pref() {
         return sender_linkedin_pref;
     }
 
-    public void setSender_linkedin_pref(String sender_linkedin_pref) {
-        this.sender_linkedin_pref = sender_linkedin_pref;
-    }
-
     public String getSender_twitter_id() {
         return sender_twitter_id;
-    }
-
-    public void setSender_twitter_id(String sender_twitter_id) {
-        this.sender_twitter_id = sender_twitter_id;
     }
 
     protected MyAppointmentInfoBeen(Parcel in) {

@@ -57,10 +57,6 @@ public class NearByUserListBean {
         this.organization = organization;
     }
 
-    public String getProfileImg() {
-        return profileImg;
-    }
-
     public void setProfileImg(String profileImg) {
         this.profileImg = profileImg;
     }

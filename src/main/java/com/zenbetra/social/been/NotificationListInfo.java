@@ -34,10 +34,6 @@ public class NotificationListInfo {
         return user_ids;
     }
 
-    public void setUser_ids(ArrayList<String> user_ids) {
-        this.user_ids = user_ids;
-    }
-
     public ArrayList<String> getTime() {
         return time;
     }
@@ -56,10 +52,6 @@ public class NotificationListInfo {
 
     public HashMap<String, String> getUserData() {
         return userData;
-    }
-
-    public void setUserData(HashMap<String, String> userData) {
-        this.userData = userData;
     }
 
     public HashMap<String, String> getFirstname() {

@@ -30,32 +30,16 @@ public class PollAnswerInfo implements Parcelable {
         this.idAns = idAns;
     }
 
-    public String getOthersOption() {
-        return othersOption;
-    }
-
     public void setOthersOption(String othersOption) {
         this.othersOption = othersOption;
-    }
-
-    public String getOthers_responded() {
-        return others_responded;
     }
 
     public void setOthers_responded(String others_responded) {
         this.others_responded = others_responded;
     }
 
-    public String getOthers_response() {
-        return others_response;
-    }
-
     public void setOthers_response(String others_response) {
         this.others_response = others_response;
-    }
-
-    public String getOthers_results() {
-        return others_results;
     }
 
     public void setOthers_results(String others_results) {

@@ -117,10 +117,6 @@ public class PollInfo implements Parcelable {
         this.designation = designation;
     }
 
-    public String getDid_vote() {
-        return did_vote;
-    }
-
     public void setDid_vote(String did_vote) {
         this.did_vote = did_vote;
     }
@@ -131,10 +127,6 @@ public class PollInfo implements Parcelable {
 
     public void setFirstname(String firstname) {
         this.firstname = firstname;
-    }
-
-    public String getInstruction() {
-        return instruction;
     }
 
     public void setInstruction(String instruction) {
@@ -173,16 +165,8 @@ public class PollInfo implements Parcelable {
         this.profile_img = profile_img;
     }
 
-    public String getStart_time() {
-        return start_time;
-    }
-
     public void setStart_time(String start_time) {
         this.start_time = start_time;
-    }
-
-    public String getTotalAnswers() {
-        return totalAnswers;
     }
 
     public void setTotalAnswers(String totalAnswers) {
@@ -195,10 +179,6 @@ public class PollInfo implements Parcelable {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public String getVote_count() {
-        return vote_count;
     }
 
     public void setVote_count(String vote_count) {

@@ -51,10 +51,6 @@ public class ProfileSelectionModel implements Parcelable, Serializable {
         return profile_code;
     }
 
-    public void setProfile_code(String profile_code) {
-        this.profile_code = profile_code;
-    }
-
     protected ProfileSelectionModel(Parcel in) {
         user_id = in.readString();
         firstname = in.readString();

@@ -44,88 +44,44 @@ public class SpeakerInfo {
         this.name = name;
     }
 
-    public String getSpeaker_title() {
-        return speaker_title;
-    }
-
     public void setSpeaker_title(String speaker_title) {
         this.speaker_title = speaker_title;
-    }
-
-    public String getProfileImage() {
-        return profileImage;
     }
 
     public void setProfileImage(String profileImage) {
         this.profileImage = profileImage;
     }
 
-    public String getLinkedinPublicProfile() {
-        return linkedinPublicProfile;
-    }
-
     public void setLinkedinPublicProfile(String linkedinPublicProfile) {
         this.linkedinPublicProfile = linkedinPublicProfile;
-    }
-
-    public String getTwiterPublicProfile() {
-        return twiterPublicProfile;
     }
 
     public void setTwiterPublicProfile(String twiterPublicProfile) {
         this.twiterPublicProfile = twiterPublicProfile;
     }
 
-    public String getSpeaker_rating() {
-        return speaker_rating;
-    }
-
     public void setSpeaker_rating(String speaker_rating) {
         this.speaker_rating = speaker_rating;
-    }
-
-    public String getSpeaker_position() {
-        return speaker_position;
     }
 
     public void setSpeaker_position(String speaker_position) {
         this.speaker_position = speaker_position;
     }
 
-    public String getSpeaker_category() {
-        return speaker_category;
-    }
-
     public void setSpeaker_category(String speaker_category) {
         this.speaker_category = speaker_category;
-    }
-
-    public String getSpeaker_long_description() {
-        return speaker_long_description;
     }
 
     public void setSpeaker_long_description(String speaker_long_description) {
         this.speaker_long_description = speaker_long_description;
     }
 
-    public String getSpeaker_description() {
-        return speaker_description;
-    }
-
     public void setSpeaker_description(String speaker_description) {
         this.speaker_description = speaker_description;
     }
 
-    public String getSpeaker_user_rating() {
-        return speaker_user_rating;
-    }
-
     public void setSpeaker_user_rating(String speaker_user_rating) {
         this.speaker_user_rating = speaker_user_rating;
-    }
-
-    public String getIsBookmark() {
-        return isBookmark;
     }
 
     public void setIsBookmark(String isBookmark) {

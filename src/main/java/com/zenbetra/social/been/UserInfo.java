@@ -235,16 +235,8 @@ public class UserInfo {
         this.website = website;
     }
 
-    public String getActive() {
-        return active;
-    }
-
     public void setActive(String active) {
         this.active = active;
-    }
-
-    public String getCreate_time() {
-        return create_time;
     }
 
     public void setCreate_time(String create_time) {
@@ -259,48 +251,24 @@ public class UserInfo {
         this.img = img;
     }
 
-    public String getLast_login_type() {
-        return last_login_type;
-    }
-
     public void setLast_login_type(String last_login_type) {
         this.last_login_type = last_login_type;
-    }
-
-    public String getLocation_id() {
-        return location_id;
     }
 
     public void setLocation_id(String location_id) {
         this.location_id = location_id;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getSync_fb() {
-        return sync_fb;
     }
 
     public void setSync_fb(String sync_fb) {
         this.sync_fb = sync_fb;
     }
 
-    public String getSync_linkedin() {
-        return sync_linkedin;
-    }
-
     public void setSync_linkedin(String sync_linkedin) {
         this.sync_linkedin = sync_linkedin;
-    }
-
-    public String getUpdate_time() {
-        return update_time;
     }
 
     public void setUpdate_time(String update_time) {

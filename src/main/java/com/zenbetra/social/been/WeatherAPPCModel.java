@@ -119,10 +119,6 @@ public class WeatherAPPCModel {
         this.windMPH = windMPH;
     }
 
-    public String getWindKPH() {
-        return windKPH;
-    }
-
     public void setWindKPH(String windKPH) {
         this.windKPH = windKPH;
     }

@@ -85,10 +85,6 @@ public class FlightAPPCModel {
         this.terminal = terminal;
     }
 
-    public String getEvent_id() {
-        return event_id;
-    }
-
     public void setEvent_id(String event_id) {
         this.event_id = event_id;
     }
