@@ -143,7 +143,7 @@ public class VideoFullScreenView extends Activity {
         webview.setWebViewClient(new Callback());
         // The same extra is used both as the page URL and as the file name under the media path,
         // so it must be a bare name for playback to work.
-        String videoURL = "https://media.example/videos/"+extraLink;
+        String videoURL = UtilityEventApp.IMGAGE_URL_PATH + "videos/"+extraLink;
 
         String filePath = videoURL;
         MediaController mediacontroller = new MediaController(this);
