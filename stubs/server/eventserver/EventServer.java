@@ -145,31 +145,31 @@ public class EventServer {
 
     /** Where the endpoints of each area are registered: one line under the area's marker. */
     private void registerAll() {
-        // issue 4: event data
+        // event data
         EventDataEndpoints.register(this);
 
-        // issue 5: start
+        // start
         StartEndpoints.register(this);
 
-        // issue 6: feed
+        // feed
         FeedEndpoints.register(this);
 
-        // issue 7: chat
+        // chat
         ChatEndpoints.register(this);
 
-        // issue 8: info
+        // info
         InfoEndpoints.register(this);
 
-        // issue 9: drawer info
+        // drawer info
         DrawerInfoEndpoints.register(this);
 
-        // issue 10: gallery
+        // gallery
         GalleryEndpoints.register(this);
 
-        // issue 11: profile
+        // profile
         ProfileEndpoints.register(this);
 
-        // issue 12: lists
+        // lists
         ListEndpoints.register(this);
     }
 

@@ -66,17 +66,17 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         SplashScreenActivity splash = show(SplashScreenActivity.class, null);
-        ProfileSelectionActivity pick = show(ProfileSelectionActivity.class, StartFlowTest.nextStarted(splash));
+        ProfileSelectionActivity pick = show(ProfileSelectionActivity.class, nextStarted(splash));
         GridView grid = (GridView) pick.findViewById(R.id.gvProfileList);
         grid.getAdapter().getView(0, null, grid).performClick();
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class, StartFlowTest.nextStarted(pick)).setup().get();
-        ProfileSelectionEditActivity profile = show(ProfileSelectionEditActivity.class, StartFlowTest.nextStarted(homeScreen));
+        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class, nextStarted(pick)).setup().get();
+        ProfileSelectionEditActivity profile = show(ProfileSelectionEditActivity.class, nextStarted(homeScreen));
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
         ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
         profile.findViewById(R.id.tvToolbarExtra).performClick();
-        homeScreen = Robolectric.buildActivity(HomeScreenActivity.class, StartFlowTest.nextStarted(profile)).setup().get();
-        final HomeActivity home = show(HomeActivity.class, StartFlowTest.nextStarted(homeScreen));
-        StartFlowTest.waitUntil(() -> new GeneralHelper(home).loadBoolPreferences("gallery"));
+        homeScreen = Robolectric.buildActivity(HomeScreenActivity.class, nextStarted(profile)).setup().get();
+        final HomeActivity home = show(HomeActivity.class, nextStarted(homeScreen));
+        waitUntil(() -> new GeneralHelper(home).loadBoolPreferences("gallery"));
         capture(home);
         HomeActivity.drawer.openDrawer(android.view.Gravity.LEFT, false);
         capture(home);
