@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the stand-in for the event's server (see EventServer): the lists of issue 12. A user's
+ * Part of the stand-in for the event's server (see EventServer): the drawer's lists (notes, sponsors and supporters, feedback, question likes). A user's
  * notes about attendees (the data file's "notes", each joined with the attendee's profile); the
  * sponsors and supporters (the data file's "sponsors" and "supporters"); the feedback that a user
  * sends (kept in the user's profile as "feedback", and "user_feedback" becomes "1"); and the
