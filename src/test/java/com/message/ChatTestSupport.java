@@ -1,6 +1,5 @@
 package com.message;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,11 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import eventserver.ChatEndpoints;
 import eventserver.EventServer;
+import eventserver.TestSteps;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,17 +59,13 @@ final class ChatTestSupport {
         generalHelper.savePreferences("LOGGED_IN_USER_ACCESS_TOKEN", "token-1001");
     }
 
-    /** Idles the main looper until the condition holds (at most 15 s). */
+    /**
+     * As TestSteps.waitUntil, and the clock moves 50 ms each turn and once before the first look
+     * (so waitUntil(() -> true) lets 50 ms pass).
+     */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("condition not met in time", condition.call());
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        TestSteps.waitUntil(Duration.ofMillis(50), condition);
     }
 
     /** A chat call made by another user (user_id with token "token-" + user_id). */

@@ -4,6 +4,7 @@ import static com.message.ChatTestSupport.ARJUN;
 import static com.message.ChatTestSupport.MAYA;
 import static com.message.ChatTestSupport.SOFIA;
 import static com.message.ChatTestSupport.waitUntil;
+import static eventserver.TestSteps.parcelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -135,16 +135,6 @@ public class GroupChatTest {
         MessageSingleChatActivity groupChat = Robolectric.buildActivity(MessageSingleChatActivity.class, parcelled(shadowOf(host).getNextStartedActivity())).setup().get();
         groupChat.findViewById(R.id.toolbar).performClick();
         return Robolectric.buildActivity(MessageGroupEditActivity.class, parcelled(shadowOf(groupChat).getNextStartedActivity())).setup().get();
-    }
-
-    /** The intent as another screen receives it: its extras are copies. */
-    private static Intent parcelled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
     }
 
     @Test

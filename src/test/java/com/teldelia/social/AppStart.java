@@ -1,5 +1,7 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.nextStarted;
+import static eventserver.TestSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

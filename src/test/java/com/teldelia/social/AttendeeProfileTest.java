@@ -1,11 +1,11 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.widget.TextView;
 
@@ -48,11 +48,7 @@ public class AttendeeProfileTest {
 
         TextView bookmark = (TextView) profile.findViewById(R.id.tvAttendeeProfileBookmark);
         bookmark.performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (!"Bookmarked".equals(bookmark.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitUntil(() -> "Bookmarked".equals(bookmark.getText().toString()));
         assertEquals("Bookmarked", bookmark.getText().toString());
         assertTrue(ChatEndpoints.current.bookmarks.get("1001").contains("1002"));
 

@@ -1,12 +1,12 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -59,14 +59,6 @@ public class EventInfoScreensTest {
         waitFor(new EventDetailDataAPPCAsync(activity, status -> { }).execute());
         waitFor(new EventAllStaticDataAPPCAsync(activity).execute());
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static void waitFor(AsyncTask<?, ?, ?> task) throws InterruptedException {
-        for (int i = 0; i < 300 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
     }
 
     /** Taps a card of the info panel and starts the screen that it opens. */

@@ -1,11 +1,10 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -38,12 +37,7 @@ public class PressClippingsActivityTest {
         PressClippingsActivity activity = Robolectric.buildActivity(PressClippingsActivity.class).setup().get();
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null || list.getChildCount() == 0) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(EventServer.get().list("press_clippings").length(), list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("14 Dec 2026", ((TextView) first.findViewById(R.id.tvDate)).getText().toString());

@@ -1,7 +1,6 @@
 package com.teldelia.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +30,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import eventserver.EventServer;
+import eventserver.TestSteps;
 
 /**
  * The quizzes of the event data (event-data.json: "Know the venue" with two questions of three
@@ -54,13 +54,9 @@ public class QuizContestActivityTest {
         waitUntil(() -> eventData.getStatus() == AsyncTask.Status.FINISHED);
     }
 
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("waited 15 s", condition.call());
+    /** As TestSteps.waitUntil, and the clock moves 50 ms each turn. */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        TestSteps.waitUntil(Duration.ofMillis(50), condition);
     }
 
     @Test

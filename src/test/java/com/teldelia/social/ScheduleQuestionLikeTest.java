@@ -1,10 +1,9 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,20 +35,14 @@ public class ScheduleQuestionLikeTest {
     private static View firstRow() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleQuestion.class).putExtra("agendaID", "21");
         ListView list = (ListView) Robolectric.buildActivity(ScheduleQuestion.class, intent).setup().get().findViewById(R.id.lvQuestions);
-        for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> list.getAdapter().getCount() > 0);
         return list.getAdapter().getView(0, null, list);
     }
 
     private static void likeAndWaitFor(View row, String count) throws Exception {
         row.findViewById(R.id.ivTotalLikesSch).performClick();
         TextView likes = (TextView) row.findViewById(R.id.tvTotalLikesSch);
-        for (int i = 0; i < 400 && !likes.getText().toString().equals(count); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> likes.getText().toString().equals(count));
         assertEquals(count, likes.getText().toString());
     }
 

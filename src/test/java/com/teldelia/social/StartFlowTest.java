@@ -1,11 +1,11 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.nextStarted;
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static eventserver.TestSteps.nextStarted;
-import static eventserver.TestSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

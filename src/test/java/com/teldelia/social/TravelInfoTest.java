@@ -1,5 +1,7 @@
 package com.teldelia.social;
 
+import static eventserver.TestSteps.nextStarted;
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,17 +60,9 @@ public class TravelInfoTest {
     }
 
     /** Follows a link of the page and returns the screen that it starts. */
-    private Intent follow(String link) throws InterruptedException {
+    private Intent follow(String link) throws Exception {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(home).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("No screen opened for " + link);
+        return nextStarted(home);
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -116,11 +110,8 @@ public class TravelInfoTest {
         assertEquals("Is there a recording?", ((ScheduleQuestionRecent) list.getAdapter().getItem(1)).getQuestion());
     }
 
-    private static void waitForCount(ListView list, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitForCount(ListView list, int count) throws Exception {
+        waitUntil(() -> list.getAdapter().getCount() >= count);
         assertEquals(count, list.getAdapter().getCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.zenbetra.activityStream;
 
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,17 +70,6 @@ public class FeedTest {
         prefs.savePreferences("event_color", "#1565C0");
         prefs.savePreferences("user_community_exist", "1");
         prefs.savePreferences("home_screen_feed", "true");
-    }
-
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static void layOut(View view, int height) {

@@ -1,12 +1,12 @@
 package com.zenbetra.activityStreamModels;
 
 import android.content.Intent;
-import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static eventserver.TestSteps.parcelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,11 +54,6 @@ public class PostParcelTest {
     private static Post throughIntent(Post post) {
         Intent intent = new Intent();
         intent.putExtra("post", post);
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent received = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return (Post) received.getExtras().get("post");
+        return (Post) parcelled(intent).getExtras().get("post");
     }
 }

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import eventserver.EventServer;
+import eventserver.TestSteps;
 
 /**
  * The contest menu in the home screen's container, a contest type's entries, liking one and
@@ -58,13 +59,9 @@ public class ContestFragmentTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("waited 15 s", condition.call());
+    /** As TestSteps.waitUntil, and the clock moves 50 ms each turn. */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        TestSteps.waitUntil(Duration.ofMillis(50), condition);
     }
 
     /** Taps a contest type in the contest menu and opens the screen that it starts. */

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import eventserver.EventServer;
+import eventserver.TestSteps;
 
 /** The drawer's information screens that show what the layout or the saved preferences hold. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +56,10 @@ public class DrawerInfoScreensTest {
         EventServer.start();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            // Picasso's threads post delayed messages: the clock has to move for them.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    /** As TestSteps.waitUntil, and the clock moves 100 ms each turn. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        // Picasso's threads post delayed messages: the clock has to move for them.
+        TestSteps.waitUntil(Duration.ofMillis(100), condition);
     }
 
     /** Opens the screen in the home screen's container, as a drawer row does. */

@@ -1,7 +1,6 @@
 package com.zenbetra.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +31,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import eventserver.EventServer;
+import eventserver.TestSteps;
 
 /**
  * The gallery screens in the home screen's container, against the stand-in (event-data.json:
@@ -55,13 +55,9 @@ public class GalleryFragmentTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("waited 15 s", condition.call());
+    /** As TestSteps.waitUntil, and the clock moves 50 ms each turn. */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        TestSteps.waitUntil(Duration.ofMillis(50), condition);
     }
 
     private View show(Fragment fragment) {

@@ -1,10 +1,8 @@
 package com.zenbetra.settingsactivity;
 
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,12 +39,7 @@ public class FaqActivityTest {
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, faq).commitNow();
 
         RecyclerView list = (RecyclerView) faq.getView().findViewById(R.id.recyclerView);
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null || list.getChildCount() == 0) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         TextView answer = (TextView) first.findViewById(R.id.tvFaqAnswer);

@@ -1,12 +1,9 @@
 package com.quabelix.social.async;
 
+import static eventserver.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Looper;
 
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -35,13 +32,7 @@ public class CommiteeAsyncOfflineTest {
         new GeneralHelper(activity).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         DataBaseHelper dataBaseHelper = new DataBaseHelper(activity);
 
-        AsyncTask<Void, Void, String> task = new CommiteeAsyncOffline(activity).execute();
-        long end = System.currentTimeMillis() + 10000;
-        while (task.getStatus() != AsyncTask.Status.FINISHED) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(new CommiteeAsyncOffline(activity).execute());
 
         JSONArray members = dataBaseHelper.getCommitteMemberJSON().getJSONArray("data");
         assertEquals(2, members.length());

@@ -1,14 +1,12 @@
 package com.quabelix.social.async;
 
+import static eventserver.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Looper;
 
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -50,15 +48,6 @@ public class EventDataAsyncTest {
         dataBaseHelper = new DataBaseHelper(activity);
         generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
         generalHelper.savePreferences("logged_in_user_id", "1001");
-    }
-
-    static void waitFor(AsyncTask<?, ?, ?> task) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (task.getStatus() != AsyncTask.Status.FINISHED && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
     }
 
     @Test

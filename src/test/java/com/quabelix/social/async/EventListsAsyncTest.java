@@ -1,6 +1,6 @@
 package com.quabelix.social.async;
 
-import static com.quabelix.social.async.EventDataAsyncTest.waitFor;
+import static eventserver.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

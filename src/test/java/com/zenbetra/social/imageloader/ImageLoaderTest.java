@@ -1,11 +1,10 @@
 package com.zenbetra.social.imageloader;
 
+import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -36,12 +35,8 @@ public class ImageLoaderTest {
                 progressBar, false, android.R.drawable.ic_menu_camera);
 
         assertEquals(View.VISIBLE, progressBar.getVisibility());
-        long end = System.currentTimeMillis() + 20000;
-        while (progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            // Picasso's own threads post delayed messages: the clock has to move for them.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        // Picasso's own threads post delayed messages: the clock has to move for them.
+        waitUntil(Duration.ofMillis(100), () -> progressBar.getVisibility() != View.VISIBLE);
         assertEquals("the load has ended", View.GONE, progressBar.getVisibility());
         assertEquals(android.R.drawable.ic_menu_camera, shadowOf(imageView.getDrawable()).getCreatedFromResId());
     }
