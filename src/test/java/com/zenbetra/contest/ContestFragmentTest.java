@@ -113,7 +113,7 @@ public class ContestFragmentTest {
         Intent intent = shadowOf(entries).getNextStartedActivity();
         assertEquals(VideoFullScreenView.class.getName(), intent.getComponent().getClassName());
         VideoFullScreenView player = Robolectric.buildActivity(VideoFullScreenView.class, intent).setup().get();
-        assertTrue(shadowOf((VideoView) player.findViewById(R.id.VideoFullView)).getVideoPath().endsWith("/trip_golden_circle.mp4"));
+        assertEquals(UtilityEventApp.IMGAGE_URL_PATH + "videos/trip_golden_circle.mp4", shadowOf((VideoView) player.findViewById(R.id.VideoFullView)).getVideoPath());
     }
 
     /** The loading row follows the last item instead of taking its place. */
