@@ -3502,17 +3502,6 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
 
 
     /**
-     * True when a like reply says status 200.
-     */
-    private boolean likeSaved(String result) {
-        try {
-            return result != null && new JSONObject(result).getInt("status") == 200;
-        } catch (JSONException e) {
-            return false;
-        }
-    }
-
-    /**
      * Undoes the like or unlike that a tap applied to the post, on its model and on screen.
      */
     private void restoreLike(Post post, String isLike) {
@@ -4057,7 +4046,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
             super.onPostExecute(result);
             // A failed request (no reply, or a status other than 200) puts the like back as it
             // was before the tap.
-            if (!likeSaved(result)) {
+            if (!ActivityStreamRecyclerViewAdapterAll.likeSaved(result)) {
                 restoreLike(post, isLike);
             }
             if (result != null) {

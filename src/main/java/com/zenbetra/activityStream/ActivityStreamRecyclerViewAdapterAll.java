@@ -4336,7 +4336,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     /**
      * True when a like reply says status 200.
      */
-    private boolean likeSaved(String result) {
+    static boolean likeSaved(String result) {
         try {
             return result != null && new JSONObject(result).getInt("status") == 200;
         } catch (JSONException e) {
