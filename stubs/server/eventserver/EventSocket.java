@@ -16,7 +16,7 @@ import java.net.ServerSocket;
  * netty-socketio (Engine.IO 3, the protocol of the app's socket.io-client 1.0.x) on 127.0.0.1.
  * A client names its user with the query parameter "user_id" when it connects (or a listener of
  * the chat area calls {@link #join}); {@link #pushToUser} then sends an event to all sockets of
- * that user. The chat area may add its own event listeners on {@link #server()}.
+ * that user.
  */
 public class EventSocket {
 
@@ -49,10 +49,6 @@ public class EventSocket {
 
     void stop() {
         server.stop();
-    }
-
-    public SocketIOServer server() {
-        return server;
     }
 
     /** Counts the client among the sockets of the user. */

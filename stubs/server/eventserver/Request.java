@@ -31,7 +31,6 @@ public class Request {
 
     /** One uploaded file of a multipart body. */
     public static class Upload {
-        public String fileName;
         public String contentType;
         public byte[] bytes;
     }
@@ -133,7 +132,6 @@ public class Request {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             } else {
                 Upload upload = new Upload();
-                upload.fileName = fileName;
                 upload.bytes = content;
                 for (String line : headers.split("\r\n")) {
                     if (line.toLowerCase().startsWith("content-type:")) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -122,7 +123,7 @@ public class ConversationListTest {
         waitUntil(() -> rows(list) == 12 && calls[0] == 2);
         list.scrollBy(0, 4000);
         list.scrollBy(0, 4000);
-        waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, calls[0]);
         assertEquals(12, rows(list));
     }

@@ -478,8 +478,6 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                                                 new EventDetailDataAPPCAsync(ProfileSelectionEditActivity.this, eventDataInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
 
-                                        } else {
-                                            refused(jsonObject);
                                         }
                                     }
                                 } catch (JSONException e1) {
@@ -528,8 +526,6 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                                                 new EventDetailDataAPPCAsync(ProfileSelectionEditActivity.this, eventDataInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
 
-                                        } else {
-                                            refused(jsonObject);
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
@@ -541,13 +537,5 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
         } else {
             InternetReachability.showConnectionErrorMessage(this);
         }
-    }
-
-    /**
-     * A save that the server refuses keeps the screen, without the progress, and shows its message.
-     */
-    private void refused(JSONObject jsonObject) {
-        activityIndicator.dismiss();
-        Toast.makeText(this, jsonObject.optString("msg"), Toast.LENGTH_LONG).show();
     }
 }

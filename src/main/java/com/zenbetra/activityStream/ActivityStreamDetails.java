@@ -3502,21 +3502,6 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
 
 
     /**
-     * Undoes the like or unlike that a tap applied to the post, on its model and on screen.
-     */
-    private void restoreLike(Post post, String isLike) {
-        String likes = ActivityStreamRecyclerViewAdapterAll.undoLike(post, isLike);
-        if (isLike.equalsIgnoreCase("LIKE")) {
-            ivLike.setColorFilter(null);
-        } else {
-            ivLike.setColorFilter(getResources().getColor(R.color.red));
-        }
-        int count = Integer.parseInt(likes);
-        textSwitcherLikes.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-        textSwitcherLikes.setText(likes + (count <= 1 ? " Like" : " Likes"));
-    }
-
-    /**
      * Sends a checkbox poll vote or unvote, then rebuilds every option row from the poll model
      * with the server's new percentages.
      */
@@ -4044,11 +4029,8 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A failed request (no reply, or a status other than 200) puts the like back as it
-            // was before the tap.
-            if (!ActivityStreamRecyclerViewAdapterAll.likeSaved(result)) {
-                restoreLike(post, isLike);
-            }
+            // A null result means the request failed; the like state and click handling are then
+            // left as they are.
             if (result != null) {
                 System.out.println("Something is happening === "+result);
                 try {

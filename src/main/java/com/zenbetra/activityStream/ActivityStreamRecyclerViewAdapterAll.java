@@ -4334,65 +4334,6 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     }
 
     /**
-     * True when a like reply says status 200.
-     */
-    static boolean likeSaved(String result) {
-        try {
-            return result != null && new JSONObject(result).getInt("status") == 200;
-        } catch (JSONException e) {
-            return false;
-        }
-    }
-
-    /**
-     * Undoes the like or unlike that a tap applied to the post before its request failed, and
-     * redraws.
-     */
-    private void restoreLike(Post post, String isLike) {
-        undoLike(post, isLike);
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Undoes a like ("LIKE") or unlike on the post's model, in the kind order of the like click,
-     * and returns the like count that it puts back.
-     */
-    static String undoLike(Post post, String isLike) {
-        String liked = isLike.equalsIgnoreCase("LIKE") ? "0" : "1";
-        int step = isLike.equalsIgnoreCase("LIKE") ? -1 : 1;
-        if (post.isDF()) {
-            post.getDfNewsFeed().setIsLikedBy(liked);
-            post.getDfNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getDfNewsFeed().getLikes()) + step));
-            return post.getDfNewsFeed().getLikes();
-        } else if (post.isHasImg()) {
-            post.getPhotoNewsFeed().setIsLikedBy(liked);
-            post.getPhotoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getPhotoNewsFeed().getLikes()) + step));
-            return post.getPhotoNewsFeed().getLikes();
-        } else if (post.isIntroduction()) {
-            post.getIntroduction().setIsLikedBy(liked);
-            post.getIntroduction().setLikes(String.valueOf(Integer.parseInt(post.getIntroduction().getLikes()) + step));
-            return post.getIntroduction().getLikes();
-        } else if (post.isLink()) {
-            post.getMetaData().setIsLikedBy(liked);
-            post.getMetaData().setLikes(String.valueOf(Integer.parseInt(post.getMetaData().getLikes()) + step));
-            return post.getMetaData().getLikes();
-        } else if (post.isPoll()) {
-            post.getPoll().setIsLikedBy(liked);
-            post.getPoll().setLikes(String.valueOf(Integer.parseInt(post.getPoll().getLikes()) + step));
-            return post.getPoll().getLikes();
-        } else if (post.isSelfie()) {
-            post.getSelfieNewsFeed().setIsLikedBy(liked);
-            post.getSelfieNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getSelfieNewsFeed().getLikes()) + step));
-            return post.getSelfieNewsFeed().getLikes();
-        } else if (post.isVideo()) {
-            post.getVideoNewsFeed().setIsLikedBy(liked);
-            post.getVideoNewsFeed().setLikes(String.valueOf(Integer.parseInt(post.getVideoNewsFeed().getLikes()) + step));
-            return post.getVideoNewsFeed().getLikes();
-        }
-        return "0";
-    }
-
-    /**
      * Sends a like or unlike for a feed post and, on success, passes the post on to
      * updateLikeCountAll for certain post kinds.
      */
@@ -4432,11 +4373,8 @@ public class ActivityStreamRecyclerViewAdapterAll extends
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // A failed request (no reply, or a status other than 200) puts the like back as it
-            // was before the tap.
-            if (!likeSaved(result)) {
-                restoreLike(post, isLike);
-            }
+            // A null result means the request threw or gave nothing, and the icon is left as it
+            // was.
             if (result != null) {
                 System.out.println("Something is happening === " + result);
                     try {

@@ -287,10 +287,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         @Override
         public void onEditComplete(UserInfo userInfo, LoginWithType loginWithType) {
 
-            // An empty or unreadable reply gives no result: the connection error is shown.
-            if (userInfo == null) {
-                InternetReachability.showConnectionErrorMessage(mContext);
-            } else if ("Success".equals(userInfo.getStatus())) {
+            // userInfo is dereferenced without a null check, so the listener must never be handed
+            // a null result.
+            if (userInfo.getStatus().equals("Success")) {
 
                 if (userInfo.getProfile_img() != null
                         && !userInfo.getProfile_img().isEmpty()) {

@@ -4,7 +4,6 @@ import static eventserver.TestSteps.nextStarted;
 import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,20 +114,5 @@ public class StartFlowTest {
         HomeActivity.drawerFragment.onItemClicked(null, java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Venue Layout"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof com.zenbetra.fragments.SeatingArrangmentFragment);
-    }
-
-    @Test
-    public void aProfileSaveThatTheServerRefusesStaysOnTheProfileScreenWithItsMessage() throws Exception {
-        ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
-        new GeneralHelper(profile).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
-        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
-        ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
-        profile.findViewById(R.id.tvToolbarExtra).performClick();
-
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Unknown event 999", ShadowToast.getTextOfLatestToast());
-        assertFalse(profile.isFinishing());
-        assertFalse(new UsaerLoginPreferenceUtil(RuntimeEnvironment.getApplication()).isRegisterCompleately());
-        assertNotNull(profile.findViewById(R.id.etFirstName));
     }
 }

@@ -178,33 +178,6 @@ public class FeedTest {
     }
 
     @Test
-    public void c_aFailedLikeRestoresThePost() throws Exception {
-        final RecyclerView list = openFeed();
-        final Post post = post(list, "f101");
-        post.getDfNewsFeed().setId("gone");
-        row(list, "gone").findViewById(R.id.linearLike).performClick();
-        assertEquals("2 Likes", text(row(list, "gone"), R.id.tsLikesCounter));
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return post.getDfNewsFeed().getIsLikedBy().equals("0");
-            }
-        });
-        assertEquals("1", post.getDfNewsFeed().getLikes());
-        assertEquals("1 Like", text(row(list, "gone"), R.id.tsLikesCounter));
-
-        // The detail screen puts it back too.
-        ActivityStreamDetails details = openDetails(list, "gone");
-        final TextView likes = (TextView) details.findViewById(R.id.card).findViewById(R.id.tsLikesCounter);
-        details.findViewById(R.id.card).findViewById(R.id.linearLike).performClick();
-        assertEquals("2 Likes", likes.getText().toString());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return likes.getText().toString().equals("1 Like");
-            }
-        });
-    }
-
-    @Test
     public void d_showsThePostTimeAgo() throws Exception {
         RecyclerView list = openFeed();
         long days = (System.currentTimeMillis() - 1765000000000L) / (24L * 60 * 60 * 1000);

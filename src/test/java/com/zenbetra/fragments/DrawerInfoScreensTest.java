@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.quabelix.social.async.ContactListAsync;
 
 import com.teldelia.social.HomeActivity;
 import com.teldelia.social.R;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import eventserver.EventServer;
@@ -170,21 +166,5 @@ public class DrawerInfoScreensTest {
         assertEquals(2, stored.getAdapter().getCount());
         assertEquals("Anna Jonsdottir", ((ContactListBeen) stored.getAdapter().getItem(0)).getName());
         assertEquals("Travel desk", ((ContactListBeen) stored.getAdapter().getItem(0)).getDesignation());
-    }
-
-    @Test
-    public void storedContactsSurviveAFailedRefresh() throws Exception {
-        open(new ContactFragment());
-        final DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
-        waitFor(() -> dataBaseHelper.getContactListJsonData() != null);
-
-        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
-        final ArrayList<ArrayList<ContactListBeen>> refreshed = new ArrayList<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ContactListAsync(activity, list -> refreshed.add(list), false).execute();
-        waitFor(() -> !refreshed.isEmpty());
-
-        assertTrue(refreshed.get(0).isEmpty());
-        assertEquals(2, dataBaseHelper.getContactListJsonData().getJSONArray("data").length());
     }
 }

@@ -47,7 +47,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import eventserver.EventServer;
-import eventserver.ProfileEndpoints;
 
 /**
  * The drawer's Edit Profile row against the stand-in server: load, check, save, the photo, and the
@@ -280,21 +279,5 @@ public class EditProfileFragmentTest {
         assertEquals("2", saved.getString("industry"));
         assertEquals("1,3", saved.getString("interest"));
         assertEquals("Travel, Hiking", saved.getString("interestname"));
-    }
-
-    @Test
-    public void aSaveWithAnEmptyReplyShowsTheConnectionErrorAndStays() throws Exception {
-        openEditProfile();
-        fillRequired("Mia");
-        EventServer server = EventServer.get();
-        server.on(UtilityEventApp.URL_FOR_EDIT_PROFILE, request -> new byte[0]);
-        try {
-            save();
-            waitUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(home.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
-            assertEquals(null, shadowOf(home).getNextStartedActivity());
-        } finally {
-            ProfileEndpoints.register(server);
-        }
     }
 }

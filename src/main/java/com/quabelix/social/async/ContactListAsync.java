@@ -58,15 +58,16 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result); 
 		ArrayList<ContactListBeen> arrayContactListBeen = new ArrayList<ContactListBeen>();
+		dataBaseHelper.deleteContactList();
 
 		if (result != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 
+				dataBaseHelper.insertContactListDataJson(jsonObject);
+				System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
+
 				if (jsonObject.has("data")) {
-					dataBaseHelper.deleteContactList();
-					dataBaseHelper.insertContactListDataJson(jsonObject);
-					System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
 					JSONArray jArray_data = jsonObject.getJSONArray("data");
 					for (int count1 = 0; count1 < jArray_data.length(); count1++) {
 						JSONObject jOBJ_data = jArray_data.getJSONObject(count1);

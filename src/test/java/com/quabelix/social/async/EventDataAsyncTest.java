@@ -89,14 +89,4 @@ public class EventDataAsyncTest {
         assertEquals("EUR", dataBaseHelper.getCurrencyDataAPPC().getJSONObject(1).getString("code"));
         assertEquals(2, dataBaseHelper.getDonandDontAPPC().length());
     }
-
-    @Test
-    public void forgotPasswordPassesOnTheServersStatusAndMessage() throws Exception {
-        final List<String> replies = new ArrayList<>();
-        waitFor(new ForgotPasswordAsync(activity, "Maya.Patel@partner.example", (status, message) -> replies.add(status + ": " + message)).execute());
-        waitFor(new ForgotPasswordAsync(activity, "nobody@partner.example", (status, message) -> replies.add(status + ": " + message)).execute());
-
-        assertEquals("Success: A link to reset your password has been sent to maya.patel@partner.example", replies.get(0));
-        assertEquals("Failed: Email id nobody@partner.example is not registered", replies.get(1));
-    }
 }

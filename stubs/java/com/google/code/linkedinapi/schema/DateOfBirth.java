@@ -7,12 +7,6 @@ public class DateOfBirth {
 
     private Long day, month, year;
 
-    public DateOfBirth(Long day, Long month, Long year) {
-        this.day = day;
-        this.month = month;
-        this.year = year;
-    }
-
     public Long getDay() {
         return day;
     }

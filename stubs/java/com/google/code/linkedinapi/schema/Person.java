@@ -17,24 +17,12 @@ public class Person {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getFirstName() {
         return firstName;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
-    }
-
     public String getLastName() {
         return lastName;
-    }
-
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
     }
 
     public String getHeadline() {
@@ -43,10 +31,6 @@ public class Person {
 
     public String getEmailAddress() {
         return emailAddress;
-    }
-
-    public void setEmailAddress(String emailAddress) {
-        this.emailAddress = emailAddress;
     }
 
     public String getIndustry() {
@@ -63,10 +47,6 @@ public class Person {
 
     public String getPublicProfileUrl() {
         return publicProfileUrl;
-    }
-
-    public void setPublicProfileUrl(String publicProfileUrl) {
-        this.publicProfileUrl = publicProfileUrl;
     }
 
     public String getLocation() {

@@ -7,15 +7,9 @@ package com.google.code.linkedinapi.client.oauth;
  */
 public class LinkedInRequestToken {
 
-    private final String token;
-    private final String tokenSecret;
-    private final String authorizationUrl;
-
-    public LinkedInRequestToken(String token, String tokenSecret, String authorizationUrl) {
-        this.token = token;
-        this.tokenSecret = tokenSecret;
-        this.authorizationUrl = authorizationUrl;
-    }
+    private String token;
+    private String tokenSecret;
+    private String authorizationUrl;
 
     public String getToken() {
         return token;
