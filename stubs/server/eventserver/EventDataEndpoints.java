@@ -24,9 +24,9 @@ import static eventserver.EventServer.success;
  */
 public class EventDataEndpoints {
 
-    /** Near-by users: within this distance of the asking user, nearest first, in pages of PAGE_SIZE from page 0. */
+    /** Near-by users: within this distance of the asking user, nearest first, in pages of PAGE_SIZE from page 1. */
     static final double NEAR_BY_KM = 5;
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 2;
 
     private static final AtomicInteger photos = new AtomicInteger();
 
@@ -137,7 +137,7 @@ public class EventDataEndpoints {
                 }
             }
             JSONArray data = new JSONArray();
-            for (int i = page * PAGE_SIZE; i >= 0 && i < near.size() && i < (page + 1) * PAGE_SIZE; i++) {
+            for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < near.size() && i < page * PAGE_SIZE; i++) {
                 JSONObject other = near.get(i);
                 JSONObject item = new JSONObject();
                 for (String field : new String[]{"user_id", "firstname", "lastname", "profile_img", "designation", "organization", "aboutme"}) {

@@ -82,6 +82,10 @@ public class AttendeeProfile extends AppCompatActivity {
             }
         });
 
+        socialPage(R.id.tvAttendeeProfileFacebook, attendeeInfo.getFb_id(), LoadFacebookUserPublicUrl.class, "attendee_facebook");
+        socialPage(R.id.tvAttendeeProfileLinkedIn, attendeeInfo.getLinkedin_public_url(), LoadLinkedUserPublicUrl.class, "attendee_linkedin");
+        socialPage(R.id.tvAttendeeProfileTwitter, attendeeInfo.getTwitter_public_url(), LoadTwitterUserPublicProfile.class, "attendee_twitter");
+
         tvAttendeeProfileBookmark = (TextView) findViewById(R.id.tvAttendeeProfileBookmark);
         showBookmark();
         // Bookmarks are kept by the numeric user id.
@@ -96,6 +100,21 @@ public class AttendeeProfile extends AppCompatActivity {
                 } else {
                     InternetReachability.showConnectionErrorMessage(AttendeeProfile.this);
                 }
+            }
+        });
+    }
+
+    /**
+     * The control of a social page: shown when the attendee has that page, it opens the page's
+     * screen with the attendee under the screen's key.
+     */
+    private void socialPage(int id, String page, final Class<?> screen, final String key) {
+        View control = findViewById(id);
+        control.setVisibility(text(page).isEmpty() ? View.GONE : View.VISIBLE);
+        control.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AttendeeProfile.this, screen).putExtra(key, (Parcelable) attendeeInfo));
             }
         });
     }

@@ -15,17 +15,23 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.message.MessageFragment;
+import com.message.StartChatAttendeeListActivity;
+import com.quabelix.social.async.APPCUserDataAsync;
+import com.quabelix.social.async.CommiteeAsyncOffline;
 import com.quabelix.social.async.SideBarDataAsync;
 import com.zenbetra.activityStream.ActivityFeedFragment;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.contest.ContestFragment;
+import com.zenbetra.fragments.CommitteeFragment;
 import com.zenbetra.fragments.ContactFragment;
 import com.zenbetra.fragments.EPaperFragment;
 import com.zenbetra.fragments.EditProfileFragment;
+import com.zenbetra.fragments.FeedbackAPPCFragment;
 import com.zenbetra.fragments.FlightDetailAPPCFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.FragmentDrawerEventInfo;
 import com.zenbetra.fragments.GalleryFragmentAPGOS;
+import com.zenbetra.fragments.NearByFragment;
 import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.fragments.ScheduleFragment2;
 import com.zenbetra.fragments.SeatingArrangmentFragment;
@@ -85,6 +91,9 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // The user's seat, flights and feedback state, and the committee stored for offline use.
+        new APPCUserDataAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CommiteeAsyncOffline(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -97,6 +106,10 @@ public class HomeActivity extends AppCompatActivity {
             title = FragmentDrawer.TITLES2[position - FragmentDrawer.SECOND_LIST];
         } else if (position < FragmentDrawer.TITLES.length) {
             title = FragmentDrawer.TITLES[position];
+        } else if (position == 51) {
+            title = "NearBy";
+        } else if (position == 52) {
+            title = "Attendees";
         } else if (position == 54) {
             title = "Polls";
         }
@@ -108,6 +121,15 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case "Polls":
                 fragment = new PollsFragment();
+                break;
+            case "NearBy":
+                fragment = new NearByFragment();
+                break;
+            case "Attendees":
+                intent = new Intent(this, StartChatAttendeeListActivity.class);
+                break;
+            case "Symposium Team":
+                fragment = new CommitteeFragment();
                 break;
             case "Notification":
                 intent = new Intent(this, NotificationActivityFragment.class).putExtra("is_message", false);
@@ -171,6 +193,9 @@ public class HomeActivity extends AppCompatActivity {
             case "Notes List":
                 fragment = new com.zenbetra.fragments.NoteListFragment();
                 break;
+            case "Feedback":
+                fragment = new FeedbackAPPCFragment();
+                break;
             default:
                 break;
         }
@@ -183,7 +208,8 @@ public class HomeActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container_body, fragment)
                     .commitAllowingStateLoss();
-            getSupportActionBar().setTitle(title);
+            String header = generalHelper.loadPreferences(UtilityEventApp.EVENT_NAME_HOME_HEADER);
+            getSupportActionBar().setTitle(title.equals("Home") && !header.isEmpty() ? header : title);
         }
     }
 

@@ -27,11 +27,11 @@ public class FragmentDrawer extends Fragment {
 
     // Rows of the main list, in the order of their positions.
     public static final String[] TITLES = {"Home", "Event Info", "Quiz", "Conference Agenda", "Travel Info",
-            "Itinerary", "Switch Event", "FAQ's", "Networking", "Supporters", "Sponsors", "Venue Map", "Gallery",
+            "Itinerary", "Switch Event", "FAQ's", "Networking", "Symposium Team", "Supporters", "Sponsors", "Venue Map", "Gallery",
             "E-Papers", "Contact Us", "Contest", "Notification", "Venue Layout", "Chat"};
 
     // Rows of the second list; their clicks arrive as SECOND_LIST + row.
-    public static final String[] TITLES2 = {"Edit Profile", "My Travel", "Notes List", "Logout"};
+    public static final String[] TITLES2 = {"Edit Profile", "My Travel", "Notes List", "Feedback", "Logout"};
     public static final int SECOND_LIST = 100;
 
     public static RecyclerView recyclerView;

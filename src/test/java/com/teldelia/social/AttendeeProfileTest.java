@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.message.MessageSingleChatActivity;
@@ -45,6 +46,7 @@ public class AttendeeProfileTest {
                 .putExtra("attendee_activity_class_pref", (Parcelable) arjun).putExtra("IntentFrom", "Attendee");
         AttendeeProfile profile = Robolectric.buildActivity(AttendeeProfile.class, intent).setup().get();
         assertEquals("Arjun Rao", ((TextView) profile.findViewById(R.id.tvAttendeeProfileName)).getText().toString());
+        assertEquals(View.GONE, profile.findViewById(R.id.tvAttendeeProfileTwitter).getVisibility());
 
         TextView bookmark = (TextView) profile.findViewById(R.id.tvAttendeeProfileBookmark);
         bookmark.performClick();
@@ -56,5 +58,17 @@ public class AttendeeProfileTest {
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(MessageSingleChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("5f1a00000000000000001002", ((AttendeeInfo) chat.getParcelableExtra("attendee_profile_screen")).get_id());
+    }
+
+    @Test
+    public void anAttendeesTwitterControlOpensTheTwitterPageWithTheAttendee() {
+        AttendeeInfo maya = new AttendeeInfo();
+        maya.setTwitter_public_url("https://twitter.com/mayapatel");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendeeProfile.class).putExtra("attendee_activity_class_pref", (Parcelable) maya);
+        AttendeeProfile profile = Robolectric.buildActivity(AttendeeProfile.class, intent).setup().get();
+        profile.findViewById(R.id.tvAttendeeProfileTwitter).performClick();
+        Intent page = shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoadTwitterUserPublicProfile.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://twitter.com/mayapatel", ((AttendeeInfo) page.getParcelableExtra("attendee_twitter")).getTwitter_public_url());
     }
 }

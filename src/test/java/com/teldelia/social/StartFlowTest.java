@@ -89,6 +89,7 @@ public class StartFlowTest {
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
 
         final HomeActivity home = start(HomeActivity.class, homeIntent);
+        assertEquals("Global Partners Summit", home.getSupportActionBar().getTitle().toString());
         final RecyclerView drawerList = (RecyclerView) home.findViewById(R.id.drawerList);
         // The side-bar flags arrive and show the Gallery row (flag "gallery").
         waitUntil(() -> new GeneralHelper(home).loadBoolPreferences("gallery"));
@@ -107,15 +108,23 @@ public class StartFlowTest {
 
     @Test
     public void aDrawerRowOpensItsScreen() throws Exception {
-        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("event_color", UtilityEventApp.DEFAULT_EVENT_COLOR);
+        final GeneralHelper prefs = new GeneralHelper(RuntimeEnvironment.getApplication());
+        prefs.savePreferences("event_color", UtilityEventApp.DEFAULT_EVENT_COLOR);
+        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "1553");
+        prefs.savePreferences("logged_in_user_id", "1001");
         HomeActivity home = start(HomeActivity.class, null);
         int switchEvent = java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Switch Event");
         HomeActivity.drawerFragment.onItemClicked(null, switchEvent);
         assertEquals(ProfileSelectionActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        // Networking, Attendees
+        HomeActivity.drawerFragment.onItemClicked(null, 52);
+        assertEquals(com.message.StartChatAttendeeListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
+        // The home screen fetches the user's data, so the venue layout has the table number on its first visit.
+        waitUntil(() -> prefs.loadPreferences(UtilityEventApp.SEATING_AARANGEMENT).equals("12"));
         HomeActivity.drawerFragment.onItemClicked(null, java.util.Arrays.asList(FragmentDrawer.TITLES).indexOf("Venue Layout"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof com.zenbetra.fragments.SeatingArrangmentFragment);
+        assertEquals("Your table number is 12", ((TextView) home.findViewById(R.id.tvSeatingArrangment)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import eventserver.EventServer;
 import eventserver.TestSteps;
@@ -67,10 +69,18 @@ public class DrawerInfoScreensTest {
         prefs.savePreferences("event_color", "#1565C0");
         prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         prefs.savePreferences("logged_in_user_id", "1001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return show(Robolectric.buildActivity(HomeActivity.class).setup().get(), fragment);
+    }
+
+    private static View show(HomeActivity home, Fragment fragment) {
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment.getView();
+    }
+
+    /** Until the tasks of the shared pool, the user data of the home screen and of My Flights among them, have ended. */
+    private static void waitForTheTasks() throws Exception {
+        waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
     }
 
     @Test
@@ -102,15 +112,14 @@ public class DrawerInfoScreensTest {
     }
 
     @Test
-    public void venueLayoutShowsTheTableNumberAndTheMapFullScreen() {
+    public void venueLayoutShowsTheUserAndTheMapFullScreen() {
         prefs.savePreferences("logged_in_firstname", "Asha");
         prefs.savePreferences("logged_in_lastname", "Rao");
-        prefs.savePreferences(UtilityEventApp.SEATING_AARANGEMENT, "12");
         prefs.savePreferences(UtilityEventApp.MAP_APPC_URL, "");
         View view = open(new SeatingArrangmentFragment());
 
+        // The table number comes with the home screen's user data (StartFlowTest).
         assertEquals("Asha Rao", ((TextView) view.findViewById(R.id.tvNameUser)).getText().toString());
-        assertEquals("Your table number is 12", ((TextView) view.findViewById(R.id.tvSeatingArrangment)).getText().toString());
 
         view.findViewById(R.id.cardVenueMap).performClick();
         assertEquals("Venue map not available", ShadowToast.getTextOfLatestToast());
@@ -125,20 +134,20 @@ public class DrawerInfoScreensTest {
     }
 
     @Test
-    public void myFlightsShowTheEmptyViewUntilTheUserDataBringsThem() throws Exception {
-        View view = open(new FlightDetailAPPCFragment());
-        assertEquals("no flights stored yet", View.VISIBLE, view.findViewById(R.id.linearNoCategory).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.recyclerView).getVisibility());
-
-        final DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
-        waitFor(() -> dataBaseHelper.getFlightDetail() != null);
-        assertEquals("12", prefs.loadPreferences(UtilityEventApp.SEATING_AARANGEMENT));
-
-        view = open(new FlightDetailAPPCFragment());
+    public void myFlightsShowWhatTheUserDataBroughtOrTheEmptyView() throws Exception {
+        HomeActivity home = (HomeActivity) open(new FlightDetailAPPCFragment()).getContext();
+        waitForTheTasks();
+        View view = show(home, new FlightDetailAPPCFragment());
         RecyclerView flights = (RecyclerView) view.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, flights.getVisibility());
         assertEquals(2, flights.getAdapter().getItemCount());
         assertEquals("Flight No : FI 451", ((TextView) flights.getChildAt(0).findViewById(R.id.tvFlightNo)).getText().toString());
+
+        waitForTheTasks();
+        new DataBaseHelper(context).deleteAPPCUserData();
+        view = show(home, new FlightDetailAPPCFragment());
+        assertEquals("no flights stored", View.VISIBLE, view.findViewById(R.id.linearNoCategory).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.recyclerView).getVisibility());
     }
 
     @Test

@@ -4,9 +4,14 @@ import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,12 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.Arrays;
 
 import eventserver.EventServer;
 
-/** The lists of the drawer's rows (notes, sponsors, supporters) and the feedback screen, against the stand-in. */
+/**
+ * The lists of the drawer's rows (notes, sponsors, supporters, committee, near-by attendees) and the
+ * feedback screen, against the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
@@ -109,18 +118,61 @@ public class ListScreensTest {
         assertEquals("Harbour Tourism Board", text(list.getAdapter().getView(0, null, list), R.id.tvSponsorsName));
     }
 
+    @Test
+    public void committeeListComesFromTheServerAndFromTheStoreWhenOffline() throws Exception {
+        HomeActivity home = home("1001");
+        final DataBaseHelper store = new DataBaseHelper(home);
+        // The home screen stores the committee for offline use.
+        waitUntil(() -> store.getCommitteMemberJSON() != null);
+        int row = Arrays.asList(FragmentDrawer.TITLES).indexOf("Symposium Team");
+        ConnectivityManager connectivityManager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivityManager.getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(connectivityManager);
+        connectivity.setActiveNetworkInfo(null);
+        ListView list = openRow(home, row, R.id.lvCommittee);
+        assertEquals(2, list.getAdapter().getCount());
+        View member = list.getAdapter().getView(0, null, list);
+        assertEquals("Helga Sigurdardottir", text(member, R.id.tvCommitteeName));
+        assertEquals("Organising committee", text(member, R.id.tvCommitteeCategory));
+
+        connectivity.setActiveNetworkInfo(online);
+        store.deleteCommitteeMember();
+        list = openRow(home, row, R.id.lvCommittee);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Programme lead", text(list.getAdapter().getView(1, null, list), R.id.tvCommitteeTitle));
+    }
+
+    @Test
+    public void nearByListsTheNearestFirstAndPagesInTheRestAtItsEnd() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(64.1468);
+        here.setLongitude(-21.9402);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        final ListView list = openRow(home("1004"), 51, R.id.lvNearBy);
+        // Pages of two: the second page is asked for at the end of the first.
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Arjun Rao", text(first, R.id.tvName));
+        assertEquals("Partner Manager", text(first, R.id.tvDesignation));
+        assertEquals("Blue Lotus Systems", text(first, R.id.tvOrganization));
+        assertEquals("Maya Patel", text(list.getAdapter().getView(1, null, list), R.id.tvName));
+        assertEquals("Sofia Lindqvist", text(list.getAdapter().getView(2, null, list), R.id.tvName));
+    }
+
     private View openFeedback(HomeActivity home) {
-        Fragment fragment = new FeedbackAPPCFragment();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commitNow();
+        HomeActivity.drawerFragment.onItemClicked(null, FragmentDrawer.SECOND_LIST + Arrays.asList(FragmentDrawer.TITLES2).indexOf("Feedback"));
         shadowOf(Looper.getMainLooper()).idle();
-        return fragment.getView();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
     }
 
     @Test
     public void feedbackWithTheChosenReasonIsSentAndThenShownAsGiven() throws Exception {
-        prefs.savePreferences(UtilityEventApp.USER_FEEDBACK_STATUS, "");
         new DataBaseHelper(RuntimeEnvironment.getApplication()).insertFeedbackReasonsAPPC(EventServer.get().data.getJSONObject("event").getJSONArray("feedback"));
         HomeActivity home = home("1004");
+        // The home screen has fetched the user's feedback state.
+        waitUntil(() -> "0".equals(prefs.loadPreferences(UtilityEventApp.USER_FEEDBACK_STATUS)));
         final View view = openFeedback(home);
         RecyclerView reasons = (RecyclerView) view.findViewById(R.id.recyclerFeedbackReasons);
         assertEquals(4, reasons.getAdapter().getItemCount());

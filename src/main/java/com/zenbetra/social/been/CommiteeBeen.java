@@ -30,6 +30,10 @@ public class CommiteeBeen {
         this.committee_member_assigned_id = committee_member_assigned_id;
     }
 
+    public String getCommittee_member_profile_img() {
+        return committee_member_profile_img;
+    }
+
     public void setCommittee_member_profile_img(String committee_member_profile_img) {
         this.committee_member_profile_img = committee_member_profile_img;
     }

@@ -57,6 +57,10 @@ public class NearByUserListBean {
         this.organization = organization;
     }
 
+    public String getProfileImg() {
+        return profileImg;
+    }
+
     public void setProfileImg(String profileImg) {
         this.profileImg = profileImg;
     }
