@@ -59,7 +59,7 @@ public class ChatEndpoints {
     public final Map<String, Set<String>> bookmarks = new LinkedHashMap<String, Set<String>>();
     /** Notification threads of the events and festivals (the data file's "notifications" first). */
     public final JSONArray notifications;
-    /** Notifications of the users' activity ({user_id of the one who acted, msg, time, feed_id}). */
+    /** Notifications of the users' activity ({for: the user_id they are for, user_id of the one who acted, msg, time, feed_id}). */
     public final JSONArray feedNotifications = new JSONArray();
     private int nextId = 1;
 
@@ -535,16 +535,22 @@ public class ChatEndpoints {
         return EventServer.success().put("data", notifications);
     }
 
+    /** The asking user's own notifications, with the names of those who acted. */
     public Object feedNotificationList(Request request) throws JSONException {
-        request.require(request.json(), "user_id");
+        String userId = request.require(request.json(), "user_id");
+        JSONArray mine = new JSONArray();
         JSONObject userData = new JSONObject();
         for (int i = 0; i < feedNotifications.length(); i++) {
+            if (!feedNotifications.getJSONObject(i).optString("for").equals(userId)) {
+                continue;
+            }
+            mine.put(feedNotifications.getJSONObject(i));
             JSONObject user = server.users.get(feedNotifications.getJSONObject(i).getString("user_id"));
             if (user != null) {
                 userData.put(user.getString("user_id"), new JSONObject().put("firstname", user.optString("firstname"))
                         .put("lastname", user.optString("lastname")).put("profile_img", user.optString("profile_img")));
             }
         }
-        return EventServer.success().put("data", feedNotifications).put("userData", userData);
+        return EventServer.success().put("data", mine).put("userData", userData);
     }
 }

@@ -68,6 +68,11 @@ public class EventDataEndpoints {
             server.event(json.optString("event_id"));
             JSONObject user = server.user(json.optString("user_id"));
             JSONObject data = copy(server.data.getJSONObject("event"));
+            // Another event of the data file has its own name and colour.
+            JSONObject other = server.data.getJSONObject("other_events").optJSONObject(json.optString("event_id"));
+            if (other != null) {
+                data.put("event_name", other.getString("event_name")).put("color", other.getString("color"));
+            }
             JSONArray cities = new JSONArray();
             JSONArray weather = data.getJSONArray("weather");
             for (int i = 0; i < weather.length(); i++) {

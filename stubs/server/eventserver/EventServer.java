@@ -189,9 +189,9 @@ public class EventServer {
         return reply;
     }
 
-    /** Checks that the request names this event; another or no event id is a failure. */
+    /** Checks that the request names this event or one of "other_events"; another or no event id is a failure. */
     public void event(String eventId) {
-        if (!data.optString("event_id").equals(eventId)) {
+        if (!data.optString("event_id").equals(eventId) && (eventId == null || !data.optJSONObject("other_events").has(eventId))) {
             throw new Request.Missing(eventId == null || eventId.isEmpty() ? "Missing parameter event_id" : "Unknown event " + eventId);
         }
     }

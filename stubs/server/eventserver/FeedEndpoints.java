@@ -147,6 +147,7 @@ public class FeedEndpoints {
         }
         if (isLike.equalsIgnoreCase("LIKE")) {
             likes.get(feedId).add(request.require("user_id"));
+            notifyAuthor(find(feedId), request.require("user_id"), "liked your post");
         } else {
             likes.get(feedId).remove(request.require("user_id"));
         }
@@ -187,6 +188,7 @@ public class FeedEndpoints {
                 .put("comment", request.require("comment"))
                 .put("localCreatedAt", String.valueOf(System.currentTimeMillis() / 1000));
         comments.get(feedId).add(comment);
+        notifyAuthor(find(feedId), userId, "commented on your post");
         JSONObject user = new JSONObject().put("user_id", userId)
                 .put("_id", server.users.containsKey(userId) ? server.users.get(userId).optString("user_mongo_id") : "");
         return new JSONObject().put("status", 200).put("data",
@@ -282,6 +284,14 @@ public class FeedEndpoints {
             reply.getJSONObject("data").put("value", value);
         }
         return reply;
+    }
+
+    /** A notification for the post's author of what another user did (who, what, when, the post). */
+    private void notifyAuthor(JSONObject post, String userId, String msg) throws JSONException {
+        if (!post.getString("user_id").equals(userId)) {
+            ChatEndpoints.current.feedNotifications.put(new JSONObject().put("for", post.getString("user_id")).put("user_id", userId)
+                    .put("msg", msg).put("time", String.valueOf(System.currentTimeMillis())).put("feed_id", post.getString("_id")));
+        }
     }
 
     /** A post as the feed calls send it: the author's fields and "isLiked" beside "feeds". */

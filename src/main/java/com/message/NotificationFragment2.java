@@ -185,7 +185,7 @@ public class NotificationFragment2 extends Fragment {
                     info.getFeedId().add(notification.optString("feed_id", "0"));
                 }
                 JSONObject users = jsonObject.optJSONObject("userData");
-                for (int i = 0; users != null && i < users.names().length(); i++) {
+                for (int i = 0; users != null && i < users.length(); i++) {
                     String userId = users.names().getString(i);
                     JSONObject user = users.getJSONObject(userId);
                     info.getUserData().put(userId, user.toString());

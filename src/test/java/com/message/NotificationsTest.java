@@ -20,6 +20,7 @@ import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.activityStream.ActivityStreamDetails;
 import com.teldelia.social.R;
 import com.zenbetra.social.helper.DBHelperUserChat;
+import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,7 +50,9 @@ public class NotificationsTest {
     @Before
     public void setUp() throws Exception {
         ChatEndpoints chat = ChatTestSupport.freshServer();
-        chat.feedNotifications.put(new JSONObject().put("user_id", "1002").put("msg", "liked your post").put("time", String.valueOf(System.currentTimeMillis() - 120000)).put("feed_id", "f101"));
+        // Arjun likes a post of Maya's (f107) and one of Sofia's (f102): only the first is Maya's.
+        ChatTestSupport.post(UtilityEventApp.URL_POST_LIKE_FEED, "1002", "user_id", "1002", "feedId", "f107", "isLike", "LIKE");
+        ChatTestSupport.post(UtilityEventApp.URL_POST_LIKE_FEED, "1002", "user_id", "1002", "feedId", "f102", "isLike", "LIKE");
         chat.notifications.put(new JSONObject().put("id", "event101").put("type", "event").put("name", "Nordic Trade Summit").put("logo", "summit.png")
                 .put("messages", new JSONArray()
                         .put(new JSONObject().put("id", "n1").put("message", "Doors open at 9").put("time", 1000))
@@ -76,9 +79,10 @@ public class NotificationsTest {
 
         final ListView activityList = (ListView) activity.findViewById(R.id.listViewFeedNotification);
         waitUntil(() -> activityList.getAdapter() != null);
+        assertEquals(1, activityList.getAdapter().getCount());
         View activityRow = activityList.getAdapter().getView(0, null, activityList);
         assertEquals("Arjun Rao liked your post", ((TextView) activityRow.findViewById(R.id.txtNameMsg)).getText().toString());
-        assertEquals("2 minutes ago", ((TextView) activityRow.findViewById(R.id.txtTime)).getText().toString());
+        assertEquals("just now", ((TextView) activityRow.findViewById(R.id.txtTime)).getText().toString());
         // It opens the post it is about.
         activityRow.findViewById(R.id.relNotificationList).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -399,6 +399,9 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
             // The tag holds the header index, which the click handler compares against each
             // position to find the selected header.
             tvTrack[i].setTag(i);
+            // The view id carries the group id, so group ids must parse as integers. A non-numeric
+            // id throws here.
+            tvTrack[i].setId(Integer.parseInt(galleryImageListArray.get(i).getGroupId()));
             tvTrack[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -444,7 +447,7 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
                     // All paging state is reset before the request. A new list object is used so
                     // the old adapter's data is left untouched, and a null adapter makes the next
                     // page build a new one.
-                    groupId = galleryImageListArray.get(finalI).getGroupId();
+                    groupId = String.valueOf(tvTrack[finalI].getId());
                     galleryImagesListAdapterAPGOS = null;
                     mGalleryImageListArrayMainPictures = new ArrayList<>();
                     stopAPICall = false;

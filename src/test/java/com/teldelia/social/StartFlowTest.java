@@ -50,18 +50,17 @@ public class StartFlowTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private ProfileSelectionEditActivity pickEventAndOpenProfile() throws Exception {
+    private ProfileSelectionEditActivity pickEventAndOpenProfile(int card, String eventId) throws Exception {
         SplashScreenActivity splash = start(SplashScreenActivity.class, null);
         Intent pick = nextStarted(splash);
         assertEquals(ProfileSelectionActivity.class.getName(), pick.getComponent().getClassName());
 
         ProfileSelectionActivity selection = start(ProfileSelectionActivity.class, pick);
         GridView grid = (GridView) selection.findViewById(R.id.gvProfileList);
-        View card = grid.getAdapter().getView(0, null, grid);
-        card.performClick();
+        grid.getAdapter().getView(card, null, grid).performClick();
         Intent home = nextStarted(selection);
         assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("1553", new GeneralHelper(selection).loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
+        assertEquals(eventId, new GeneralHelper(selection).loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
 
         HomeScreenActivity homeScreen = start(HomeScreenActivity.class, home);
         Intent profile = nextStarted(homeScreen);
@@ -71,7 +70,7 @@ public class StartFlowTest {
 
     @Test
     public void theLauncherLeadsThroughTheEventPickAndTheProfileToTheHomeScreenWithItsDrawer() throws Exception {
-        ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
+        ProfileSelectionEditActivity profile = pickEventAndOpenProfile(0, "1553");
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
         ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
         profile.findViewById(R.id.tvToolbarExtra).performClick();
@@ -106,6 +105,18 @@ public class StartFlowTest {
     }
 
     @Test
+    public void theSecondEventOfThePickHasItsOwnNameAndColour() throws Exception {
+        ProfileSelectionEditActivity profile = pickEventAndOpenProfile(1, "1554");
+        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
+        ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
+        profile.findViewById(R.id.tvToolbarExtra).performClick();
+
+        assertEquals(HomeScreenActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+        assertEquals("Nordic Partner Days", new GeneralHelper(profile).loadPreferences(UtilityEventApp.EVENT_NAME_HOME_HEADER));
+        assertEquals("#2E7D32", new GeneralHelper(profile).loadPreferences("event_color"));
+    }
+
+    @Test
     public void aDrawerRowOpensItsScreen() throws Exception {
         new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("event_color", UtilityEventApp.DEFAULT_EVENT_COLOR);
         HomeActivity home = start(HomeActivity.class, null);
@@ -120,7 +131,7 @@ public class StartFlowTest {
 
     @Test
     public void aProfileSaveThatTheServerRefusesStaysOnTheProfileScreenWithItsMessage() throws Exception {
-        ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
+        ProfileSelectionEditActivity profile = pickEventAndOpenProfile(0, "1553");
         new GeneralHelper(profile).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
         ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");

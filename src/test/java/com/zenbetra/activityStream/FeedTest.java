@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -157,6 +160,24 @@ public class FeedTest {
         assertEquals("f107", TabFragmentAll.feedIdOf(posts(list).get(6)));
         // Two pages (five posts, then two), and no page past the last one.
         assertEquals(2, FeedEndpoints.highestPage);
+    }
+
+    @Test
+    public void a_photoVideoAndLinkPostsShowTheirPictures() throws Exception {
+        final RecyclerView list = openFeed();
+        String[] feedIds = {"f102", "f105", "f104"};
+        int[] pictures = {R.id.image, R.id.ivVideoImage, R.id.imageMain};
+        for (int i = 0; i < feedIds.length; i++) {
+            final String feedId = feedIds[i];
+            final int picture = pictures[i];
+            // Picasso hands the pictures over in batches, after a delay on the clock.
+            waitUntil(Duration.ofMillis(50), new Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    return ((ImageView) row(list, feedId).findViewById(picture)).getDrawable() instanceof BitmapDrawable;
+                }
+            });
+            assertTrue(feedId, row(list, feedId).findViewById(picture).isShown());
+        }
     }
 
     @Test

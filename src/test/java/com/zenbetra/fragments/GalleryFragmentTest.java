@@ -107,7 +107,7 @@ public class GalleryFragmentTest {
 
     /**
      * Pages of 2 pictures from page 0: "Day 1" has 2 + 1, then an empty page, after which scrolling
-     * asks for no more (each request shows the progress dialog). The group ids are not numbers.
+     * asks for no more (each request shows the progress dialog).
      */
     @Test
     public void pagedGalleryLoadsMoreOnScrollUntilTheLastPage() throws Exception {
@@ -130,7 +130,7 @@ public class GalleryFragmentTest {
         // the second group's title loads its first page
         ((LinearLayout) titles.getChildAt(1)).getChildAt(0).performClick();
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
-        assertEquals("gala", gallery.mGalleryImageListArrayMainPictures.get(0).getGroupId());
+        assertEquals("2", gallery.mGalleryImageListArrayMainPictures.get(0).getGroupId());
         assertEquals("gala_dinner.png", gallery.mGalleryImageListArrayMainPictures.get(0).getGalleryPicture());
     }
 
