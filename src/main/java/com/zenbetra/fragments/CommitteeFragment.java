@@ -18,7 +18,7 @@ import com.zenbetra.social.helper.InternetReachability;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -50,16 +50,12 @@ public class CommitteeFragment extends Fragment implements CommiteeAsync.ChiefGu
     private ArrayList<CommiteeBeen> storedMembers() {
         ArrayList<CommiteeBeen> members = new ArrayList<>();
         JSONObject stored = new DataBaseHelper(getActivity()).getCommitteMemberJSON();
-        JSONArray jsonArray = stored == null ? null : stored.optJSONArray("data");
-        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
-            JSONObject jsonMember = jsonArray.optJSONObject(i);
-            CommiteeBeen member = new CommiteeBeen();
-            member.setName(jsonMember.optString("name"));
-            member.setTitle(jsonMember.optString("title"));
-            member.setCategory_name(jsonMember.optString("category_name"));
-            member.setDescription(jsonMember.optString("description"));
-            member.setCommittee_member_profile_img(jsonMember.optString("committee_member_profile_img"));
-            members.add(member);
+        try {
+            if (stored != null) {
+                CommiteeAsync.addMembers(stored.getJSONArray("data"), members);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return members;
     }

@@ -64,21 +64,7 @@ public class CommiteeAsync extends AsyncTask<Void, Void, String> {
 
 						if (jsonObject.has("data")) {
 							dataBaseHelper.insertCommitteeDataJson(jsonObject);
-							JSONArray jsonArray = jsonObject.getJSONArray("data");
-							for (int count = 0; count < jsonArray.length(); count++) {
-								CommiteeBeen chiefGuestBeen2 = new CommiteeBeen();
-
-								JSONObject jsonObject2 = jsonArray.getJSONObject(count);
-								chiefGuestBeen2.setCommittee_member_assigned_id(jsonObject2
-										.getString("committee_member_assigned_id"));
-								chiefGuestBeen2.setDescription((jsonObject2.getString("description")));
-								chiefGuestBeen2.setTitle((jsonObject2.getString("title")));
-								chiefGuestBeen2.setName((jsonObject2.getString("name")));
-								chiefGuestBeen2.setLong_description((jsonObject2.getString("long_description")));
-								chiefGuestBeen2.setCommittee_member_profile_img(jsonObject2.getString("committee_member_profile_img"));
-								chiefGuestBeen2.setCategory_name((jsonObject2.getString("category_name")));
-								arrayChiefGuestBeen.add(chiefGuestBeen2);
-							}
+							addMembers(jsonObject.getJSONArray("data"), arrayChiefGuestBeen);
 
 						}
 
@@ -93,6 +79,26 @@ public class CommiteeAsync extends AsyncTask<Void, Void, String> {
 			activityIndicator.dismiss();
 		}
 		chiefGuestInterface.cheifGuestMethod(arrayChiefGuestBeen);
+	}
+
+	/**
+	 * Adds the members of a committee list's "data", from the server or from the stored list.
+	 */
+	public static void addMembers(JSONArray jsonArray, ArrayList<CommiteeBeen> arrayChiefGuestBeen) throws JSONException {
+		for (int count = 0; count < jsonArray.length(); count++) {
+			CommiteeBeen chiefGuestBeen2 = new CommiteeBeen();
+
+			JSONObject jsonObject2 = jsonArray.getJSONObject(count);
+			chiefGuestBeen2.setCommittee_member_assigned_id(jsonObject2
+					.getString("committee_member_assigned_id"));
+			chiefGuestBeen2.setDescription((jsonObject2.getString("description")));
+			chiefGuestBeen2.setTitle((jsonObject2.getString("title")));
+			chiefGuestBeen2.setName((jsonObject2.getString("name")));
+			chiefGuestBeen2.setLong_description((jsonObject2.getString("long_description")));
+			chiefGuestBeen2.setCommittee_member_profile_img(jsonObject2.getString("committee_member_profile_img"));
+			chiefGuestBeen2.setCategory_name((jsonObject2.getString("category_name")));
+			arrayChiefGuestBeen.add(chiefGuestBeen2);
+		}
 	}
 
 	public interface ChiefGuestInterface {
