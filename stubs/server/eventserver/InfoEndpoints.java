@@ -51,7 +51,10 @@ public class InfoEndpoints {
                         .put("question_id", String.valueOf(list.length() + 1))
                         .put("question", request.require(json, "question"))
                         .put("firstname", user == null ? "" : user.optString("firstname"))
-                        .put("lastname", user == null ? "" : user.optString("lastname")));
+                        .put("lastname", user == null ? "" : user.optString("lastname"))
+                        .put("fb_id", user == null ? "" : user.optString("fb_id"))
+                        .put("linkedin_public_url", user == null ? "" : user.optString("linkedin_public_url"))
+                        .put("twitter_public_url", user == null ? "" : user.optString("twitter_public_url")));
             }
             return EventServer.success().put("data", list);
         });

@@ -43,6 +43,9 @@ public class ListEndpoints {
                             .put("designation", attendee.optString("designation"))
                             .put("organization", attendee.optString("organization"))
                             .put("profile_img", attendee.optString("profile_img"))
+                            .put("fb_id", attendee.optString("fb_id"))
+                            .put("linkedin_public_url", attendee.optString("linkedin_public_url"))
+                            .put("twitter_public_url", attendee.optString("twitter_public_url"))
                             .put("note", note.optString("note"))
                             .put("time", note.optString("time")));
                 }

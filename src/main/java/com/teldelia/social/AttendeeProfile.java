@@ -34,6 +34,9 @@ import org.json.JSONObject;
 public class AttendeeProfile extends AppCompatActivity {
 
     private AttendeeInfo attendeeInfo;
+    // The bean that the social page screens read, and the prefix of the keys that they read it under.
+    private Parcelable pageSource;
+    private String pageKeyPrefix = "";
     private GeneralHelper generalHelper;
     private TextView tvAttendeeProfileBookmark;
 
@@ -106,7 +109,7 @@ public class AttendeeProfile extends AppCompatActivity {
 
     /**
      * The control of a social page: shown when the attendee has that page, it opens the page's
-     * screen with the attendee under the screen's key.
+     * screen with the caller's bean under the key that the screen reads for it.
      */
     private void socialPage(int id, String page, final Class<?> screen, final String key) {
         View control = findViewById(id);
@@ -114,7 +117,7 @@ public class AttendeeProfile extends AppCompatActivity {
         control.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(AttendeeProfile.this, screen).putExtra(key, (Parcelable) attendeeInfo));
+                startActivity(new Intent(AttendeeProfile.this, screen).putExtra(pageKeyPrefix + key, pageSource));
             }
         });
     }
@@ -126,9 +129,11 @@ public class AttendeeProfile extends AppCompatActivity {
     /**
      * The attendee under the first extra that a caller put.
      */
-    private static AttendeeInfo readAttendee(Intent intent) {
+    private AttendeeInfo readAttendee(Intent intent) {
         if (intent.hasExtra("attendee_activity_class_pref")) {
-            return intent.getParcelableExtra("attendee_activity_class_pref");
+            AttendeeInfo attendee = intent.getParcelableExtra("attendee_activity_class_pref");
+            pageSource = attendee;
+            return attendee;
         }
         AttendeeInfo info = new AttendeeInfo();
         if (intent.hasExtra("note_attendee_activity_class_pref")) {
@@ -138,6 +143,11 @@ public class AttendeeProfile extends AppCompatActivity {
             info.setDesignation(note.getDesignation());
             info.setOrganization(note.getOrganization());
             info.setProfile_img(note.getProfile_img());
+            info.setFb_id(note.getFb_id());
+            info.setLinkedin_public_url(note.getLinkedin_public_url());
+            info.setTwitter_public_url(note.getTwitter_public_url());
+            pageSource = note;
+            pageKeyPrefix = "note_";
             return info;
         }
         if (intent.hasExtra("question_recent_activity_class_pref")) {
@@ -147,6 +157,11 @@ public class AttendeeProfile extends AppCompatActivity {
             info.setDesignation(question.getDesignation());
             info.setOrganization(question.getOrganization());
             info.setProfile_img(question.getProfile_img());
+            info.setFb_id(question.getFb_id());
+            info.setLinkedin_public_url(question.getLinkedin_public_url());
+            info.setTwitter_public_url(question.getTwitter_public_url());
+            pageSource = question;
+            pageKeyPrefix = "recent_";
             return info;
         }
         return null;

@@ -89,11 +89,14 @@ public class HomeActivity extends AppCompatActivity {
                 if (FragmentDrawer.recyclerView != null && FragmentDrawer.recyclerView.getAdapter() != null) {
                     FragmentDrawer.recyclerView.getAdapter().notifyDataSetChanged();
                 }
+                // An event with a committee has it stored for offline use.
+                if (generalHelper.loadBoolPreferences(UtilityEventApp.COMMITEE_MEMBER)) {
+                    new CommiteeAsyncOffline(HomeActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        // The user's seat, flights and feedback state, and the committee stored for offline use.
+        // The user's seat, flights and feedback state.
         new APPCUserDataAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        new CommiteeAsyncOffline(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

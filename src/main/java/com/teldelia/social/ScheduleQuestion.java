@@ -126,6 +126,9 @@ public class ScheduleQuestion extends AppCompatActivity {
                         question.setProfile_img(jsonQuestion.optString("profile_img"));
                         question.setLikes(jsonQuestion.optString("likes", "0"));
                         question.setIs_like(jsonQuestion.optString("is_like", "0"));
+                        question.setFb_id(jsonQuestion.optString("fb_id"));
+                        question.setLinkedin_public_url(jsonQuestion.optString("linkedin_public_url"));
+                        question.setTwitter_public_url(jsonQuestion.optString("twitter_public_url"));
                         questions.add(question);
                     }
                     questionAdapter.notifyDataSetChanged();

@@ -62,9 +62,6 @@ public class CommitteeFragment extends Fragment implements CommiteeAsync.ChiefGu
 
     @Override
     public void cheifGuestMethod(ArrayList<CommiteeBeen> arrayChiefGuestBeen) {
-        if (!isAdded()) {
-            return;
-        }
         lvCommittee.setAdapter(new CommitteeListAdapter(getActivity(), arrayChiefGuestBeen));
         tvNoCommittee.setVisibility(arrayChiefGuestBeen.isEmpty() ? View.VISIBLE : View.GONE);
     }

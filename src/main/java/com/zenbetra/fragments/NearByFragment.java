@@ -94,7 +94,7 @@ public class NearByFragment extends Fragment implements FetchNearByUserListAsync
     }
 
     private void fetchPage() {
-        if (loading || lastPage || lat == null) {
+        if (loading || lastPage) {
             return;
         }
         loading = true;
@@ -108,16 +108,14 @@ public class NearByFragment extends Fragment implements FetchNearByUserListAsync
         loading = false;
         currentPage++;
         nearByUsers.addAll(nearByUserListBeen);
-        if (isAdded()) {
-            ((NearByUserListAdapter) lvNearBy.getAdapter()).notifyDataSetChanged();
-        }
+        ((NearByUserListAdapter) lvNearBy.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
     public void onFailed() {
         loading = false;
         lastPage = true;
-        if (isAdded() && nearByUsers.isEmpty()) {
+        if (nearByUsers.isEmpty()) {
             tvNoNearBy.setVisibility(View.VISIBLE);
         }
     }

@@ -119,6 +119,9 @@ public class NoteListFragment extends Fragment {
                         note.setProfile_img(jsonNote.optString("profile_img"));
                         note.setNote(jsonNote.optString("note"));
                         note.setTime(jsonNote.optString("time"));
+                        note.setFb_id(jsonNote.optString("fb_id"));
+                        note.setLinkedin_public_url(jsonNote.optString("linkedin_public_url"));
+                        note.setTwitter_public_url(jsonNote.optString("twitter_public_url"));
                         notes.add(note);
                     }
                 }

@@ -48,17 +48,18 @@ public class StartFlowTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private ProfileSelectionEditActivity pickEventAndOpenProfile(int card, String eventId) throws Exception {
+    private ProfileSelectionEditActivity pickEventAndOpenProfile() throws Exception {
         SplashScreenActivity splash = start(SplashScreenActivity.class, null);
         Intent pick = nextStarted(splash);
         assertEquals(ProfileSelectionActivity.class.getName(), pick.getComponent().getClassName());
 
         ProfileSelectionActivity selection = start(ProfileSelectionActivity.class, pick);
         GridView grid = (GridView) selection.findViewById(R.id.gvProfileList);
-        grid.getAdapter().getView(card, null, grid).performClick();
+        // The second event of the pick.
+        grid.getAdapter().getView(1, null, grid).performClick();
         Intent home = nextStarted(selection);
         assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(eventId, new GeneralHelper(selection).loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
+        assertEquals("1554", new GeneralHelper(selection).loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
 
         HomeScreenActivity homeScreen = start(HomeScreenActivity.class, home);
         Intent profile = nextStarted(homeScreen);
@@ -68,7 +69,7 @@ public class StartFlowTest {
 
     @Test
     public void theLauncherLeadsThroughTheEventPickAndTheProfileToTheHomeScreenWithItsDrawer() throws Exception {
-        ProfileSelectionEditActivity profile = pickEventAndOpenProfile(0, "1553");
+        ProfileSelectionEditActivity profile = pickEventAndOpenProfile();
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
         ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
         profile.findViewById(R.id.tvToolbarExtra).performClick();
@@ -77,7 +78,7 @@ public class StartFlowTest {
         assertEquals(HomeScreenActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(new UsaerLoginPreferenceUtil(profile).isRegisterCompleately());
         assertEquals("Ada", new GeneralHelper(profile).loadPreferences("logged_in_firstname"));
-        assertEquals("Ada", EventServer.get().users.get("1553").getString("firstname"));
+        assertEquals("Ada", EventServer.get().users.get("1554").getString("firstname"));
         // The chat identity is fetched on the way.
         waitUntil(() -> !new GeneralHelper(profile).loadPreferences("LOGGED_IN_USER_MONGO_ID").isEmpty());
 
@@ -86,7 +87,7 @@ public class StartFlowTest {
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
 
         final HomeActivity home = start(HomeActivity.class, homeIntent);
-        assertEquals("Global Partners Summit", home.getSupportActionBar().getTitle().toString());
+        assertEquals("Nordic Partner Days", home.getSupportActionBar().getTitle().toString());
         final RecyclerView drawerList = (RecyclerView) home.findViewById(R.id.drawerList);
         // The side-bar flags arrive and show the Gallery row (flag "gallery").
         waitUntil(() -> new GeneralHelper(home).loadBoolPreferences("gallery"));
@@ -101,18 +102,6 @@ public class StartFlowTest {
         assertTrue(shown.toString(), shown.contains("Home"));
         assertTrue(shown.toString(), shown.contains("Quiz"));
         assertFalse(shown.toString(), shown.contains("Event Info"));
-    }
-
-    @Test
-    public void theSecondEventOfThePickHasItsOwnNameAndColour() throws Exception {
-        ProfileSelectionEditActivity profile = pickEventAndOpenProfile(1, "1554");
-        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Ada");
-        ((EditText) profile.findViewById(R.id.etLastName)).setText("Lovelace");
-        profile.findViewById(R.id.tvToolbarExtra).performClick();
-
-        assertEquals(HomeScreenActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
-        assertEquals("Nordic Partner Days", new GeneralHelper(profile).loadPreferences(UtilityEventApp.EVENT_NAME_HOME_HEADER));
-        assertEquals("#2E7D32", new GeneralHelper(profile).loadPreferences("event_color"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import eventserver.EventServer;
 import eventserver.TestSteps;
@@ -60,12 +58,16 @@ public class DrawerInfoScreensTest {
         TestSteps.waitUntil(Duration.ofMillis(100), condition);
     }
 
-    /** Opens the screen in the home screen's container, as a drawer row does. */
-    private View open(Fragment fragment) {
+    private HomeActivity home() {
         prefs.savePreferences("event_color", "#1565C0");
         prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, EventServer.get().data.optString("event_id"));
         prefs.savePreferences("logged_in_user_id", "1001");
-        return show(Robolectric.buildActivity(HomeActivity.class).setup().get(), fragment);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Opens the screen in the home screen's container, as a drawer row does. */
+    private View open(Fragment fragment) {
+        return show(home(), fragment);
     }
 
     private static View show(HomeActivity home, Fragment fragment) {
@@ -74,9 +76,13 @@ public class DrawerInfoScreensTest {
         return fragment.getView();
     }
 
-    /** Until the tasks of the shared pool, the user data of the home screen and of My Flights among them, have ended. */
-    private static void waitForTheTasks() throws Exception {
-        waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+    /**
+     * Until the running user data task has stored the user data: the feedback state is saved last,
+     * after the flights. It is cleared again for the next task.
+     */
+    private void waitForTheUserData() throws Exception {
+        waitFor(() -> !prefs.loadPreferences(UtilityEventApp.USER_FEEDBACK_STATUS).isEmpty());
+        prefs.savePreferences(UtilityEventApp.USER_FEEDBACK_STATUS, "");
     }
 
     @Test
@@ -131,15 +137,15 @@ public class DrawerInfoScreensTest {
 
     @Test
     public void myFlightsShowWhatTheUserDataBroughtOrTheEmptyView() throws Exception {
-        HomeActivity home = (HomeActivity) open(new FlightDetailAPPCFragment()).getContext();
-        waitForTheTasks();
+        HomeActivity home = home();
+        waitForTheUserData();
         View view = show(home, new FlightDetailAPPCFragment());
         RecyclerView flights = (RecyclerView) view.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, flights.getVisibility());
         assertEquals(2, flights.getAdapter().getItemCount());
         assertEquals("Flight No : FI 451", ((TextView) flights.getChildAt(0).findViewById(R.id.tvFlightNo)).getText().toString());
 
-        waitForTheTasks();
+        waitForTheUserData();
         new DataBaseHelper(context).deleteAPPCUserData();
         view = show(home, new FlightDetailAPPCFragment());
         assertEquals("no flights stored", View.VISIBLE, view.findViewById(R.id.linearNoCategory).getVisibility());

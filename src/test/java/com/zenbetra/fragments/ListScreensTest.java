@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import com.teldelia.social.AttendeeProfile;
 import com.teldelia.social.HomeActivity;
+import com.teldelia.social.LoadTwitterUserPublicProfile;
 import com.teldelia.social.R;
 import com.teldelia.social.SponsorDetail;
+import com.zenbetra.social.been.FetchAllNote;
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -80,7 +82,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void notesListNewestFirstSearchedInAnyCaseOpensTheAttendee() throws Exception {
+    public void notesListNewestFirstSearchedInAnyCaseOpensTheAttendeeAndTheirTwitterPage() throws Exception {
         HomeActivity home = home("1001");
         ListView list = openRow(home, FragmentDrawer.SECOND_LIST + Arrays.asList(FragmentDrawer.TITLES2).indexOf("Notes List"), R.id.lvNoteList);
         assertEquals(2, list.getAdapter().getCount());
@@ -96,6 +98,11 @@ public class ListScreensTest {
         AttendeeProfile profile = Robolectric.buildActivity(AttendeeProfile.class, intent).setup().get();
         assertEquals("Arjun Rao", ((TextView) profile.findViewById(R.id.tvAttendeeProfileName)).getText().toString());
         assertEquals("Blue Lotus Systems", ((TextView) profile.findViewById(R.id.tvAttendeeProfileOrganization)).getText().toString());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.tvAttendeeProfileTwitter).getVisibility());
+        profile.findViewById(R.id.tvAttendeeProfileTwitter).performClick();
+        Intent page = shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoadTwitterUserPublicProfile.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://twitter.com/arjunrao", ((FetchAllNote) page.getParcelableExtra("note_attendee_twitter")).getTwitter_public_url());
     }
 
     @Test
