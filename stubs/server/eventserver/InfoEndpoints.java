@@ -47,14 +47,14 @@ public class InfoEndpoints {
             JSONArray list = questionsOf(server, questions, request.require(json, "agenda_id"));
             JSONObject user = server.users.get(json.optString("user_id"));
             synchronized (list) {
-                list.put(new JSONObject()
+                JSONObject row = new JSONObject()
                         .put("question_id", String.valueOf(list.length() + 1))
-                        .put("question", request.require(json, "question"))
-                        .put("firstname", user == null ? "" : user.optString("firstname"))
-                        .put("lastname", user == null ? "" : user.optString("lastname"))
-                        .put("fb_id", user == null ? "" : user.optString("fb_id"))
-                        .put("linkedin_public_url", user == null ? "" : user.optString("linkedin_public_url"))
-                        .put("twitter_public_url", user == null ? "" : user.optString("twitter_public_url")));
+                        .put("question", request.require(json, "question"));
+                for (String field : new String[]{"firstname", "lastname", "designation", "organization", "profile_img",
+                        "fb_id", "linkedin_public_url", "twitter_public_url"}) {
+                    row.put(field, user == null ? "" : user.optString(field));
+                }
+                list.put(row);
             }
             return EventServer.success().put("data", list);
         });

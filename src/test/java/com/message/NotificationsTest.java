@@ -74,6 +74,7 @@ public class NotificationsTest {
         home.onDrawerItemSelected(null, Arrays.asList(FragmentDrawer.TITLES).indexOf("Notification"));
         Intent intent = shadowOf(home).getNextStartedActivity();
         final NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, intent).setup().get();
+        assertEquals("Notifications", activity.getSupportActionBar().getTitle().toString());
         final ListView list = (ListView) activity.findViewById(R.id.listViewNotification);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 

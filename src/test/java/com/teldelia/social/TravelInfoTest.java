@@ -108,6 +108,10 @@ public class TravelInfoTest {
         ((Button) questions.findViewById(R.id.btnAskQuestion)).performClick();
         waitForCount(list, 2);
         assertEquals("Is there a recording?", ((ScheduleQuestionRecent) list.getAdapter().getItem(1)).getQuestion());
+        // The row names the asker's work, and its profile has the asker's photo.
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Sales Director at Northwind Trading", ((TextView) row.findViewById(R.id.tvUserDesigSch)).getText().toString());
+        assertEquals("maya.png", ((ScheduleQuestionRecent) list.getAdapter().getItem(1)).getProfile_img());
     }
 
     private static void waitForCount(ListView list, int count) throws Exception {

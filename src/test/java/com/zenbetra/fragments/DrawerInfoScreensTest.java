@@ -1,7 +1,6 @@
 package com.zenbetra.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +129,9 @@ public class DrawerInfoScreensTest {
         view.findViewById(R.id.cardVenueMap).performClick();
         Dialog map = ShadowDialog.getLatestDialog();
         assertTrue(map.isShowing());
-        assertNotNull(map.findViewById(R.id.ivFullScreen));
+        // Save works while the placeholder still shows.
+        map.findViewById(R.id.ivSaveImage).performClick();
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
         map.findViewById(R.id.tvDoneFullScreen).performClick();
         assertTrue(!map.isShowing());
     }
