@@ -547,8 +547,8 @@ public class ChatEndpoints {
             mine.put(feedNotifications.getJSONObject(i));
             JSONObject user = server.users.get(feedNotifications.getJSONObject(i).getString("user_id"));
             if (user != null) {
-                userData.put(user.getString("user_id"), new JSONObject().put("firstname", user.optString("firstname"))
-                        .put("lastname", user.optString("lastname")).put("profile_img", user.optString("profile_img")));
+                userData.put(user.getString("user_id"),
+                        EventServer.profile(user, new JSONObject(), "firstname", "lastname", "profile_img"));
             }
         }
         return EventServer.success().put("data", mine).put("userData", userData);

@@ -143,12 +143,8 @@ public class EventDataEndpoints {
             }
             JSONArray data = new JSONArray();
             for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < near.size() && i < page * PAGE_SIZE; i++) {
-                JSONObject other = near.get(i);
-                JSONObject item = new JSONObject();
-                for (String field : new String[]{"user_id", "firstname", "lastname", "profile_img", "designation", "organization", "aboutme"}) {
-                    item.put(field, other.optString(field));
-                }
-                data.put(item);
+                data.put(EventServer.profile(near.get(i), new JSONObject(),
+                        "user_id", "firstname", "lastname", "profile_img", "designation", "organization", "aboutme"));
             }
             return success().put("data", data);
         });

@@ -189,6 +189,14 @@ public class EventServer {
         return reply;
     }
 
+    /** Puts the named fields of a user of the data file into the object; "" for each when there is no user. */
+    public static JSONObject profile(JSONObject user, JSONObject into, String... fields) throws JSONException {
+        for (String field : fields) {
+            into.put(field, user == null ? "" : user.optString(field));
+        }
+        return into;
+    }
+
     /** Checks that the request names this event or one of "other_events"; another or no event id is a failure. */
     public void event(String eventId) {
         if (!data.optString("event_id").equals(eventId) && (eventId == null || !data.optJSONObject("other_events").has(eventId))) {

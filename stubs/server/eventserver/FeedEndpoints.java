@@ -316,14 +316,9 @@ public class FeedEndpoints {
 
     /** Puts the profile fields of a user of the data file into the object. */
     private JSONObject author(JSONObject into, String userId) throws JSONException {
-        JSONObject user = server.users.get(userId);
-        String[] fields = {"user_mongo_id", "firstname", "lastname", "profile_img", "designation", "organization",
-                "aboutme", "linkedin_public_url", "twitter_public_url", "fb_id"};
-        into.put("user_id", userId);
-        for (String field : fields) {
-            into.put(field, user == null ? "" : user.optString(field));
-        }
-        return into;
+        return EventServer.profile(server.users.get(userId), into.put("user_id", userId), "user_mongo_id", "firstname",
+                "lastname", "profile_img", "designation", "organization", "aboutme",
+                "linkedin_public_url", "twitter_public_url", "fb_id");
     }
 
     /** Each option's share of the votes in whole percent, by option id. */

@@ -178,10 +178,8 @@ public class GalleryEndpoints {
         JSONObject poster = server.users.get(entry.getString("user_id"));
         Set<String> users = likers(entry.getString("_id"));
         JSONObject feed = new JSONObject(entry.toString()).put("likes", String.valueOf(users.size()));
-        return new JSONObject().put("isLiked", users.contains(userId) ? "1" : "0")
-                .put("firstname", poster == null ? "" : poster.optString("firstname"))
-                .put("lastname", poster == null ? "" : poster.optString("lastname"))
-                .put("feeds", feed);
+        return EventServer.profile(poster, new JSONObject().put("isLiked", users.contains(userId) ? "1" : "0"),
+                "firstname", "lastname").put("feeds", feed);
     }
 
     private static boolean isEntry(EventServer server, String feedId) throws JSONException {

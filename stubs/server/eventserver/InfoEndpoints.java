@@ -47,14 +47,11 @@ public class InfoEndpoints {
             JSONArray list = questionsOf(server, questions, request.require(json, "agenda_id"));
             JSONObject user = server.users.get(json.optString("user_id"));
             synchronized (list) {
-                JSONObject row = new JSONObject()
-                        .put("question_id", String.valueOf(list.length() + 1))
-                        .put("question", request.require(json, "question"));
-                for (String field : new String[]{"firstname", "lastname", "designation", "organization", "profile_img",
-                        "fb_id", "linkedin_public_url", "twitter_public_url"}) {
-                    row.put(field, user == null ? "" : user.optString(field));
-                }
-                list.put(row);
+                list.put(EventServer.profile(user, new JSONObject()
+                                .put("question_id", String.valueOf(list.length() + 1))
+                                .put("question", request.require(json, "question")),
+                        "firstname", "lastname", "designation", "organization", "profile_img",
+                        "fb_id", "linkedin_public_url", "twitter_public_url"));
             }
             return EventServer.success().put("data", list);
         });

@@ -37,15 +37,8 @@ public class ListEndpoints {
                 JSONObject note = all.getJSONObject(i);
                 JSONObject attendee = server.users.get(note.optString("attendee_id"));
                 if (note.optString("user_id").equals(userId) && attendee != null) {
-                    notes.put(new JSONObject()
-                            .put("firstname", attendee.optString("firstname"))
-                            .put("lastname", attendee.optString("lastname"))
-                            .put("designation", attendee.optString("designation"))
-                            .put("organization", attendee.optString("organization"))
-                            .put("profile_img", attendee.optString("profile_img"))
-                            .put("fb_id", attendee.optString("fb_id"))
-                            .put("linkedin_public_url", attendee.optString("linkedin_public_url"))
-                            .put("twitter_public_url", attendee.optString("twitter_public_url"))
+                    notes.put(EventServer.profile(attendee, new JSONObject(), "firstname", "lastname", "designation",
+                                    "organization", "profile_img", "fb_id", "linkedin_public_url", "twitter_public_url")
                             .put("note", note.optString("note"))
                             .put("time", note.optString("time")));
                 }
