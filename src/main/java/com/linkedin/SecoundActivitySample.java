@@ -45,17 +45,19 @@ public class SecoundActivitySample extends Activity {
             String dob = "" + person.getDateOfBirth();
             System.out.println("getDateOfBirth==> "+dob);
 
-            // Unlike the string concatenations above, this dereferences the result, so a profile
-            // without a date of birth throws here.
+            // Unlike the string concatenations above, this dereferences the result, so the day,
+            // month and year are printed only when a date of birth is present.
             DateOfBirth day = mCurrentPerson.getDateOfBirth();
-            System.out.println("Day======> "+day.getDay() + "\n" + " Month ===> "+day.getMonth() + "\n" + " Year ===> "+day.getYear());
+            if (day != null) {
+                System.out.println("Day======> "+day.getDay() + "\n" + " Month ===> "+day.getMonth() + "\n" + " Year ===> "+day.getYear());
+            }
 
             String prof_education = "" + person.getEducations();
             System.out.println("getEducations==> "+prof_education);
 
-            // Throws if the profile has no positions object, because getPositionList is called on
-            // it directly.
-            String prof_experience = "" + person.getPositions().getPositionList();
+            // Prints "null" if the profile has no positions object, because getPositionList is
+            // called only when it exists.
+            String prof_experience = "" + (person.getPositions() == null ? null : person.getPositions().getPositionList());
             System.out.println("getPositions==> "+prof_experience);
 
             String emailAddress = person.getEmailAddress();
