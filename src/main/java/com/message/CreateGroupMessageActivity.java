@@ -379,10 +379,13 @@ public class CreateGroupMessageActivity extends AppCompatActivity implements Cus
                                 System.out.println("Something with create group exception -- " + e);
                                 System.out.println("Something with create group response -- " + result);
 
+                                if (activityIndicator.isShowing()){
+                                    activityIndicator.dismiss();
+                                }
+                                if (result == null) {
+                                    Toast.makeText(CreateGroupMessageActivity.this, "Could not create group, please try again", Toast.LENGTH_SHORT).show();
+                                }
                                 if (result != null) {
-                                    if (activityIndicator.isShowing()){
-                                        activityIndicator.dismiss();
-                                    }
 
                                     try {
                                         JSONObject jsonObject = new JSONObject(String.valueOf(result));
@@ -433,10 +436,13 @@ public class CreateGroupMessageActivity extends AppCompatActivity implements Cus
                                 System.out.println("Something with create group exception -- " + e);
                                 System.out.println("Something with create group response -- " + result);
 
+                                if (activityIndicator.isShowing()){
+                                    activityIndicator.dismiss();
+                                }
+                                if (result == null) {
+                                    Toast.makeText(CreateGroupMessageActivity.this, "Could not create group, please try again", Toast.LENGTH_SHORT).show();
+                                }
                                 if (result != null) {
-                                    if (activityIndicator.isShowing()){
-                                        activityIndicator.dismiss();
-                                    }
 
                                     try {
                                         JSONObject jsonObject = new JSONObject(String.valueOf(result));
