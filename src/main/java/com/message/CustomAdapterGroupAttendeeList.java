@@ -121,7 +121,7 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
      * (case-insensitive) is replaced in place. Results matching no existing row are appended once,
      * in the order first seen. For example, with existing [A, B] and results [B', C]: row A queues
      * B' and C. Row B then matches B', drops it from the queue and is replaced. The list becomes
-     * [A, B', C]. If the current list is empty the outer loop never runs, so nothing is appended.
+     * [A, B', C]. If the current list is empty every result is appended.
      */
     public void updateResults(List<AttendeeInfo> results) {
 
@@ -132,6 +132,7 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
         int lastCount = attendeeInfo.size() - 1;
         Log.e("RECENT Adapter","Old size : "+attendeeInfo.size());
         List<AttendeeInfo> newAttendees = new ArrayList<>();
+        List<AttendeeInfo> matched = new ArrayList<>();
         for(int index = 0;index < attendeeInfo.size();index++){
             AttendeeInfo info = attendeeInfo.get(index);
             for (AttendeeInfo infoResult : results){
@@ -144,10 +145,18 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
                             newAttendees.remove(i);
                     }
                     attendeeInfo.set(index,infoResult);
+                    matched.add(infoResult);
                 } else {
-                    if (!newAttendees.contains(infoResult)) {
+                    if (!newAttendees.contains(infoResult) && !matched.contains(infoResult)) {
                         newAttendees.add(infoResult);
                     }
+                }
+            }
+        }
+        if (attendeeInfo.isEmpty()) {
+            for (AttendeeInfo infoResult : results) {
+                if (!newAttendees.contains(infoResult)) {
+                    newAttendees.add(infoResult);
                 }
             }
         }
@@ -156,9 +165,27 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
             attendeeInfo.addAll(newAttendees);
         }
         Log.e("RECENT Adapter","new size after update : "+attendeeInfo.size());
-        // orig now aliases the merged list, so resetSearch and later filtering start from it.
-        orig = attendeeInfo;
+        // When no search is active, orig now aliases the merged list, so resetSearch and later
+        // filtering start from it. While a search is active, orig keeps the full list and the
+        // results are merged into it as well.
+        if (orig == null || orig == attendeeInfo)
+            orig = attendeeInfo;
+        else
+            mergeIntoOrig(results);
         notifyDataSetChanged();
+    }
+
+    private void mergeIntoOrig(List<AttendeeInfo> results) {
+        for (AttendeeInfo infoResult : results) {
+            int index = -1;
+            for (int i = 0; i < orig.size() && index < 0; i++)
+                if (orig.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id()))
+                    index = i;
+            if (index >= 0)
+                orig.set(index, infoResult);
+            else if (!orig.contains(infoResult))
+                orig.add(infoResult);
+        }
     }
 
     /**
@@ -233,6 +260,10 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
                     Log.e("Recent", "Constraint => " + constraint);
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo g : orig) {
+                            // Rows with a null first name, last name, designation or organization
+                            // are skipped, as in search.
+                            if (g == null || g.getFirstname() == null || g.getLastname() == null || g.getDesignation() == null || g.getOrganization() == null)
+                                continue;
                             Log.e("Recent", "First Name " + g.getFirstname().toLowerCase());
                             Log.e("Recent", "Last Name " + g.getLastname().toLowerCase());
                             // The upper-case comparisons repeat the lower-case ones for most
