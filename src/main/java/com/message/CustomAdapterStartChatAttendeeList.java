@@ -107,6 +107,7 @@ public class CustomAdapterStartChatAttendeeList extends RecyclerView.Adapter<Rec
         Log.e("RECENT Adapter", "Old size : " + attendeeInfo.size());
 
         List<AttendeeInfo> newAttendees = new ArrayList<>();
+        List<AttendeeInfo> matched = new ArrayList<>();
 
         for(int first = 0;first<attendeeInfo.size();first++)
         {
@@ -130,26 +131,49 @@ public class CustomAdapterStartChatAttendeeList extends RecyclerView.Adapter<Rec
                     }
 
                     attendeeInfo.set(first,infoResult);
+                    matched.add(infoResult);
                 }else
                 {
-                    if(!newAttendees.contains(infoResult))
+                    if(!newAttendees.contains(infoResult) && !matched.contains(infoResult))
                         newAttendees.add(infoResult);
                 }
 
             }
         }
+        // With an empty list the loop above does not run, so every result is queued here.
+        if (attendeeInfo.isEmpty())
+            for (AttendeeInfo infoResult : results)
+                if (!newAttendees.contains(infoResult))
+                    newAttendees.add(infoResult);
         if(newAttendees.size()>0)
             attendeeInfo.addAll(newAttendees);
 
         Log.e("RECENT Adapter", "new size after update : " + attendeeInfo.size() );
-        // orig is pointed at the merged list so that a later search or resetSearch starts from the
-        // full, updated data rather than an older snapshot.
-        orig = attendeeInfo;
+        // When no search is active, orig is pointed at the merged list so that a later search or
+        // resetSearch starts from the full, updated data rather than an older snapshot. While a
+        // search is active, orig keeps the full list and the results are merged into it as well.
+        if (orig == null || orig == attendeeInfo)
+            orig = attendeeInfo;
+        else
+            mergeIntoOrig(results);
 
         notifyDataSetChanged();
 
     }
 
+
+    private void mergeIntoOrig(List<AttendeeInfo> results) {
+        for (AttendeeInfo infoResult : results) {
+            int index = -1;
+            for (int i = 0; i < orig.size() && index < 0; i++)
+                if (orig.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id()))
+                    index = i;
+            if (index >= 0)
+                orig.set(index, infoResult);
+            else if (!orig.contains(infoResult))
+                orig.add(infoResult);
+        }
+    }
 
     // Paginations
     public void HideProgessBar()
@@ -256,6 +280,11 @@ public class CustomAdapterStartChatAttendeeList extends RecyclerView.Adapter<Rec
                     Log.e("Recent", "Constraint => " + constraint);
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo g : orig) {
+
+                            // Rows with a null first name, last name, designation or organization
+                            // are skipped, as in search.
+                            if (g == null || g.getFirstname() == null || g.getLastname() == null || g.getDesignation() == null || g.getOrganization() == null)
+                                continue;
 
                             Log.e("Recent", "First Name " + g.getFirstname().toLowerCase());
                             Log.e("Recent", "Last Name " + g.getLastname().toLowerCase());
@@ -789,8 +818,9 @@ public class CustomAdapterStartChatAttendeeList extends RecyclerView.Adapter<Rec
     @NonNull
     @Override
     public String getSectionName(int position) {
-        // The fast-scroll bubble shows the first character of the first name. An empty or null
-        // first name throws here.
-        return attendeeInfo.get(position).getFirstname().substring(0,1);
+        // The fast-scroll bubble shows the first character of the first name. An empty first
+        // name gives an empty section name.
+        String firstname = attendeeInfo.get(position).getFirstname();
+        return firstname.isEmpty() ? "" : firstname.substring(0,1);
     }
 }
