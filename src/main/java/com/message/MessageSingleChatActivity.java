@@ -104,9 +104,11 @@ public class MessageSingleChatActivity extends AppCompatActivity implements Chat
     private OkHttpClient client;
     private FetchAllNote fetchAllNote;
     private int cameFrom = -1;
+    private boolean loadingMorePage = false;
     private GetSingleUserChatHistoryAsync.GetSingleUserChatInterface getSingleUserChatInterface = new GetSingleUserChatHistoryAsync.GetSingleUserChatInterface() {
         @Override
         public void getSingleUserChatData(String status, String message, ArrayList<UserMessageChatDataInfo> userMessageChatDataInfos2) {
+            loadingMorePage = false;
             // A null or empty status is ignored, and so is any status other than "200", so a
             // failed page load leaves the list and the page counter unchanged.
             if (status != null && !status.equalsIgnoreCase("")){
@@ -438,11 +440,15 @@ public void getSendMessageData(String status, String message, String sender, Str
     btnLoadMore.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (loadingMorePage) {
+                return;
+            }
+            loadingMorePage = true;
             // Each load uses a fresh list for the task to fill. The callback then merges the
             // result into userMessageChatDataInfosMain.
             userMessageChatDataInfos = new ArrayList<UserMessageChatDataInfo>();
-                // The page index sent is currentPageCall. Repeated taps before a reply arrives all
-                // request the same page, because the counter advances only in the callback.
+                // The page index sent is currentPageCall. Taps before a reply arrives are ignored,
+                // because the counter advances only in the callback.
                 new GetSingleUserChatHistoryAsync(context, currentPageCall, false, mongoUserId, chatId, userMessageChatDataInfos,getSingleUserChatInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     });
@@ -688,7 +694,7 @@ public void getSendMessageData(String status, String message, String sender, Str
                                 match = true;
                             }
                         }else {
-                            if(jsonSender.getString("_id").equalsIgnoreCase(mongoUserId)){
+                            if(jsonSender != null && jsonSender.getString("_id").equalsIgnoreCase(mongoUserId)){
                                 match = true;
                                 // A peer's message takes the peer thumb held by this screen
                                 // instead of the one in the payload.
