@@ -103,12 +103,15 @@ public class SendUserMessageAsync extends AsyncTask<String, String, String> {
         }
 
         // The callback passes the sent text and chat_id from the request, not from the reply, so
-        // the caller can match it to its pending message. It is skipped if any getString or
-        // getJSONObject above throws.
+        // the caller can match it to its pending message. It is also made, with the fields read so
+        // far, if any getString or getJSONObject above throws.
         getSendMessageInterface.getSendMessageData(status, messageResponse, userId, message, localCreatedAt, chat_id);
       } catch (JSONException e) {
         e.printStackTrace();
+        getSendMessageInterface.getSendMessageData(status, messageResponse, userId, message, localCreatedAt, chat_id);
       }
+    } else {
+      getSendMessageInterface.getSendMessageData(status, messageResponse, userId, message, localCreatedAt, chat_id);
     }
   }
 
@@ -140,7 +143,7 @@ public class SendUserMessageAsync extends AsyncTask<String, String, String> {
       } catch (IOException e) {
         e.printStackTrace();
       }
-      // An empty string signals failure; onPostExecute then does nothing and no callback is made.
+      // An empty string signals failure; onPostExecute then makes the callback with an empty status.
       return response;
     } catch (Exception e) {
       return response;
