@@ -194,15 +194,16 @@ public class StartChatAttendeeListActivity extends AppCompatActivity {
                         if ((CustomAdapterStartChatAttendeeList)StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.getAdapter() != null) {
                             ((CustomAdapterStartChatAttendeeList)StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.getAdapter()).removeLodinFooter();
                         }
-                    } else if (!StartChatAttendeeListActivity.loading && StartChatAttendeeListActivity.this.totalItemCount <= StartChatAttendeeListActivity.this.visibleThreshold + lastVisibleItem) {
+                    } else if (!StartChatAttendeeListActivity.loading && StartChatAttendeeListActivity.this.etSearchAttendeeGroup.getText().toString().isEmpty() && StartChatAttendeeListActivity.this.totalItemCount <= StartChatAttendeeListActivity.this.visibleThreshold + lastVisibleItem) {
                         if ((CustomAdapterStartChatAttendeeList)StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.getAdapter() != null) {
                             ((CustomAdapterStartChatAttendeeList)StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.getAdapter()).addLoadingFooter();
                         }
 
                         // The flag is set before the delayed post so further scroll events during
                         // the one-second wait do not queue duplicate page requests. It is static,
-                        // so it is shared by every instance of this screen. It is cleared only by
-                        // a 200 response in getAttendeeListInterface.
+                        // so it is shared by every instance of this screen. It is cleared by a 200
+                        // response in getAttendeeListInterface or when the delayed fetch finds no
+                        // connection.
                         StartChatAttendeeListActivity.loading = true;
                         Handler handler = new Handler();
                         // The fetch waits one second after the footer is shown. When it runs,
@@ -220,6 +221,7 @@ public class StartChatAttendeeListActivity extends AppCompatActivity {
                                         ((CustomAdapterStartChatAttendeeList)StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.getAdapter()).removeLodinFooter();
                                     }
 
+                                    StartChatAttendeeListActivity.loading = false;
                                     InternetReachability.showConnectionErrorMessage(StartChatAttendeeListActivity.this);
                                 }
 
@@ -261,6 +263,8 @@ public class StartChatAttendeeListActivity extends AppCompatActivity {
                         // An empty first or later page shows the no-data view and hides the list.
                         // This happens even if earlier pages were already on screen.
                         if (!attendeeInfos.isEmpty()) {
+                            StartChatAttendeeListActivity.this.linearNotData.setVisibility(View.GONE);
+                            StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.setVisibility(View.VISIBLE);
                             // A null adapter means this is the first page since the last reset.
                             // The text watcher and the initial load both null it before starting a
                             // fresh fetch.
@@ -292,6 +296,8 @@ public class StartChatAttendeeListActivity extends AppCompatActivity {
                 public void run() {
                     if (status.equalsIgnoreCase("200")) {
                         if (!attendeeInfos.isEmpty()) {
+                            StartChatAttendeeListActivity.this.linearNotData.setVisibility(View.GONE);
+                            StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.setVisibility(View.VISIBLE);
                             // Each search result set gets a new adapter sharing the same selection
                             // list, so selections made before the search are kept.
                             StartChatAttendeeListActivity.this.adapterAttendeeListRecent2 = new CustomAdapterStartChatAttendeeList(StartChatAttendeeListActivity.this, attendeeInfos, StartChatAttendeeListActivity.this.attendeeInfosSelectedAttendee);
@@ -304,7 +310,7 @@ public class StartChatAttendeeListActivity extends AppCompatActivity {
                         }
                     } else {
                         StartChatAttendeeListActivity.this.linearNotData.setVisibility(View.VISIBLE);
-                        StartChatAttendeeListActivity.this.recyclerViewSelectedAttendee.setVisibility(View.GONE);
+                        StartChatAttendeeListActivity.this.recyclerViewGroupAttendee.setVisibility(View.GONE);
                     }
 
                 }
