@@ -52,18 +52,17 @@ public class EventDetailDataAPPCAsync extends AsyncTask<String, String, String> 
         super.onPostExecute(s);
         System.out.println("Something with event detail result -- " + s);
         try {
-            // A null or non-JSON response throws here and is only printed, so eventDataInterface
-            // is never called in that case.
-            JSONObject jsonObject = new JSONObject(s);
+            // A null or non-JSON response throws here. eventDataInterface is then called with an
+            // empty status from the catch block.
+            JSONObject jsonObject = new JSONObject(s == null ? "" : s);
 
 
             if(jsonObject.has("status")){
-                //Clear All Old data
-                dataBaseHelper.deleteHomeScreenBanner();
-                // The banner and currency tables are cleared whenever "status" exists, before it
-                // is checked for "Success", so a failed response also empties them.
-                dataBaseHelper.deleteCurrecyData();
                 if(jsonObject.getString("status").equalsIgnoreCase("Success")){
+                    //Clear All Old data
+                    // The banner and currency tables are cleared only for a "Success" response.
+                    dataBaseHelper.deleteHomeScreenBanner();
+                    dataBaseHelper.deleteCurrecyData();
                     if(jsonObject.has("data")){
                         JSONObject jsonData = jsonObject.getJSONObject("data");
                         if(jsonData.has("map")){
@@ -165,10 +164,11 @@ public class EventDetailDataAPPCAsync extends AsyncTask<String, String, String> 
                 }
             }
             // This is reached for any parsed response. If "status" is missing, getString throws
-            // and the callback is skipped.
+            // and the callback is made from the catch block instead.
             eventDataInterface.eventData(jsonObject.getString("status"));
         } catch (JSONException e) {
             e.printStackTrace();
+            eventDataInterface.eventData("");
         }
     }
 

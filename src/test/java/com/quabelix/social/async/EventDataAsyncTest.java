@@ -3,7 +3,6 @@ package com.quabelix.social.async;
 import static eventserver.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,7 +66,7 @@ public class EventDataAsyncTest {
     }
 
     @Test
-    public void eventDetailsOfAnUnknownEventReachTheCallerAsAFailureAndClearTheBanners() throws Exception {
+    public void eventDetailsOfAnUnknownEventReachTheCallerAsAFailureAndKeepTheBanners() throws Exception {
         waitFor(new EventDetailDataAPPCAsync(activity, status -> { }).execute());
         generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
 
@@ -76,7 +75,7 @@ public class EventDataAsyncTest {
 
         assertEquals(1, statuses.size());
         assertNotEquals("Success", statuses.get(0));
-        assertNull(dataBaseHelper.getHomeScreenBannerArray());
+        assertEquals("banner_welcome.png", dataBaseHelper.getHomeScreenBannerArray().getJSONObject(0).getString("image"));
     }
 
     @Test
