@@ -39,6 +39,7 @@ public class LiveWeatherTimeForecastActivity extends AppCompatActivity {
     private CustomWeatherDataAdapterAPPC customWeatherDataAdapterAPPC;
     private ArrayList<WeatherAPPCModel> weatherAPPCModels = new ArrayList<>();
     private ArrayList<WeatherAPPCModel> weatherAPPCModelsMain = new ArrayList<>();
+    private ArrayList<GetLiveWeatherDataAsyncIceland> weatherTasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,13 +106,26 @@ public class LiveWeatherTimeForecastActivity extends AppCompatActivity {
                         // Requests run on the shared thread pool so several cities load in
                         // parallel; the serial default executor would fetch them one after
                         // another. With no connection, no task starts and the list stays empty.
-                        new GetLiveWeatherDataAsyncIceland(url, city).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        GetLiveWeatherDataAsyncIceland task = new GetLiveWeatherDataAsyncIceland(url, city);
+                        weatherTasks.add(task);
+                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (GetLiveWeatherDataAsyncIceland task : weatherTasks) {
+            task.cancel(true);
+            if (task.activityIndicator.isShowing()) {
+                task.activityIndicator.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
