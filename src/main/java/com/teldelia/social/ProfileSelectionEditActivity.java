@@ -74,6 +74,9 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_profile_edit);
 
+        if (savedInstanceState != null)
+            imageUri = savedInstanceState.getParcelable("image_uri");
+
         generalHelper = new GeneralHelper(this);
         activityIndicator = new ActivityIndicator(this);
         usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(this);
@@ -158,6 +161,17 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                 Picasso.with(ProfileSelectionEditActivity.this).load(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + profileSelectionModel.getProfile_img()).into(ivProfileEdit);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
+    }
+
+    private void dismissIndicator() {
+        if (activityIndicator.isShowing())
+            activityIndicator.dismiss();
     }
 
     /**
@@ -373,7 +387,8 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                 if (activityIndicator.isShowing())
                     activityIndicator.dismiss();
 
-            }
+            } else
+                dismissIndicator();
         }
     };
 
@@ -409,8 +424,8 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
             if (deviceID.equalsIgnoreCase(""))
                 deviceID = "demoToken";
 
-            // The indicator stays up until eventDataInterface gets "Success". On any other outcome
-            // it is not dismissed here.
+            // The indicator stays up until eventDataInterface gets "Success". If the save or the
+            // reload fails, it is dismissed.
             activityIndicator.show();
 
             // Only a newly chosen or captured picture adds the "image" part. Otherwise the same
@@ -432,6 +447,11 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                             @Override
                             public void onCompleted(Exception e, JsonObject result) {
                                 System.out.println("Something is happening in edit profile -- " + result);
+                                if (e != null) {
+                                    dismissIndicator();
+                                    InternetReachability.showConnectionErrorMessage(ProfileSelectionEditActivity.this);
+                                    return;
+                                }
                                 try {
                                     if (result != null) {
                                         JSONObject jsonObject = new JSONObject(String.valueOf(result));
@@ -478,9 +498,11 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                                                 new EventDetailDataAPPCAsync(ProfileSelectionEditActivity.this, eventDataInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
 
-                                        }
+                                        } else
+                                            dismissIndicator();
                                     }
                                 } catch (JSONException e1) {
+                                    dismissIndicator();
                                     e1.printStackTrace();
                                 }
                             }
@@ -503,15 +525,22 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                             @Override
                             public void onCompleted(Exception e, JsonObject result) {
                                 System.out.println("Something is happening in edit profile -- " + result);
+                                if (e != null) {
+                                    dismissIndicator();
+                                    InternetReachability.showConnectionErrorMessage(ProfileSelectionEditActivity.this);
+                                    return;
+                                }
                                 if (result != null) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(String.valueOf(result));
                                         if (jsonObject != null && jsonObject.has("status") && jsonObject.getString("status").equalsIgnoreCase("Success")) {
 
+                                            if (!profileSelectionModel.getUser_id().equalsIgnoreCase(generalHelper.loadPreferences("logged_in_user_id"))
+                                                    || generalHelper.loadPreferences("logged_in_ser_profile").equalsIgnoreCase(""))
+                                                generalHelper.savePreferences("logged_in_ser_profile", profileSelectionModel.getProfile_img());
                                             generalHelper.savePreferences("logged_in_user_id", profileSelectionModel.getUser_id());
                                             generalHelper.savePreferences("logged_in_firstname", etFirstName.getText().toString().trim());
                                             generalHelper.savePreferences("logged_in_lastname", etlastName.getText().toString().trim());
-                                            generalHelper.savePreferences("logged_in_ser_profile", profileSelectionModel.getProfile_img());
 
                                             if (jsonObject.has("user_key")) {
                                                 generalHelper.savePreferences(UtilityEventApp.USER_KEY, jsonObject.getString("user_key"));
@@ -526,8 +555,10 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                                                 new EventDetailDataAPPCAsync(ProfileSelectionEditActivity.this, eventDataInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
 
-                                        }
+                                        } else
+                                            dismissIndicator();
                                     } catch (JSONException e1) {
+                                        dismissIndicator();
                                         e1.printStackTrace();
                                     }
                                 }
