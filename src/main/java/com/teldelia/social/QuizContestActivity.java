@@ -447,10 +447,10 @@ public class QuizContestActivity extends AppCompatActivity implements CustomAdap
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                // An empty response does nothing, including not dismissing the indicator and not
-                // finishing.
-                if (result.isEmpty()) {
-
+                // A null or empty response only dismisses the indicator and does not finish.
+                if (result == null || result.isEmpty()) {
+                    if (activityIndicatorStream.isShowing())
+                        activityIndicatorStream.dismiss();
                 } else {
                     System.out.println("result == " + result);
 
@@ -530,10 +530,12 @@ public class QuizContestActivity extends AppCompatActivity implements CustomAdap
             // The list is replaced before parsing, so polls from an earlier load are discarded
             // even if this response fails.
             pollInfoList = new ArrayList<>();
-            // A null or empty response hides the list. The indicator is dismissed only in the
-            // other branch.
+            // A null or empty response hides the list and dismisses the indicator.
             if (result == null || result.isEmpty()) {
                 lvPollAll.setVisibility(View.GONE);
+                if (activityIndicator.isShowing()) {
+                    activityIndicator.dismiss();
+                }
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
