@@ -155,9 +155,8 @@ public class ActivityFeedFragment extends Fragment implements View.OnClickListen
         // Cleared before the adapter is built, so the adapter's constructor always sees an empty
         // list here and every tab starts with no posts.
         posts = new ArrayList<>();
-        // Uses the activity's fragment manager rather than the child one, so the pages are owned
-        // by the activity.
-        adapter = new ActivityStreamViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the pages are owned by this fragment.
+        adapter = new ActivityStreamViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // The four home-screen flags are checked in order, and each one that is set replaces

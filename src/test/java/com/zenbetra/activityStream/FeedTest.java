@@ -329,7 +329,7 @@ public class FeedTest {
         RecyclerView feed = openFeed();
         HomeActivity home = (HomeActivity) feed.getContext();
         PollsFragment pollsPage = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : home.getSupportFragmentManager().findFragmentById(R.id.container_body).getChildFragmentManager().getFragments()) {
             if (fragment instanceof PollsFragment) {
                 pollsPage = (PollsFragment) fragment;
             }
