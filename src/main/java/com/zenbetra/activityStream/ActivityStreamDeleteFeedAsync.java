@@ -56,16 +56,17 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
         JSONObject jsonObject = null;
         try {
             // On a network failure the body is "", which makes this constructor throw
-            // JSONException, so the callback is not called at all.
+            // JSONException, so the callback is called with an empty status and message.
             jsonObject = new JSONObject(s);
             if (jsonObject.has("status")) {
                 // The second callback argument is the server's message, not the feed id its
-                // parameter name suggests. getString throws if "message" is absent.
-                mInterfaceTagWalls.getDeleteResponseData(jsonObject.getString("status"), jsonObject.getString("message"));
+                // parameter name suggests. It is empty if "message" is absent.
+                mInterfaceTagWalls.getDeleteResponseData(jsonObject.getString("status"), jsonObject.optString("message"));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mInterfaceTagWalls.getDeleteResponseData("", "");
 
         }
 
