@@ -556,14 +556,21 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                             continue;
                                         }
                                     }
+                                    // No mention was found anywhere, so the caption stays plain text.
+                                    if (i == stringSplit.length) {
+                                        completeVali = tvCaption.getText().toString();
+                                    }
                                 } else {
                                     completeVali += " " + stringSplit[i] + " ";
                                 }
                             } else {
                                 if (stringSplit[i] != null) {
                                     // The previous and current tokens are tried together, which
-                                    // covers two-word names such as "@{Ann" + "Lee[42]}".
-                                    String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                    // covers two-word names such as "@{Ann" + "Lee[42]}". A previous
+                                    // token that already holds a whole mention was shown before, so
+                                    // the token is then tried alone.
+                                    boolean previousIsMention = Pattern.compile(patternExpression).matcher(stringSplit[i - 1]).find();
+                                    String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
                                     Pattern pattern = Pattern.compile(patternExpression);
                                     Matcher matcher = pattern.matcher(stringToMatch);
                                     if (matcher.find()) {
@@ -573,12 +580,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     } else {
                                         // Three tokens are tried next for a three-word name. The
                                         // loop after that keeps extending for longer names.
-                                        if (stringToMatch.startsWith("@")) {
+                                        if (!previousIsMention && stringToMatch.startsWith("@")) {
                                             String stringToMatchThree = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
                                             Pattern patternThree = Pattern.compile(patternExpression);
                                             Matcher matcherThree = patternThree.matcher(stringToMatchThree);
                                             if (matcherThree.find()) {
-                                                System.out.println("Something with matched key - " + matcher.group(1));
+                                                System.out.println("Something with matched key - " + matcherThree.group(1));
                                                 String newReplacedString = "<font color='#000000'>" + matcherThree.group(1) + "</font> ";
                                                 completeVali += newReplacedString;
                                             } else {
@@ -697,12 +704,17 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                             continue;
                                         }
                                     }
+                                    // No mention was found anywhere, so the caption stays plain text.
+                                    if (i == stringSplit.length) {
+                                        completeVali = tvCaption.getText().toString();
+                                    }
                                 } else {
                                     completeVali += " " + stringSplit[i] + " ";
                                 }
                             } else {
                                 if (stringSplit[i] != null) {
-                                    String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                    boolean previousIsMention = Pattern.compile(patternExpression).matcher(stringSplit[i - 1]).find();
+                                    String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
                                     Pattern pattern = Pattern.compile(patternExpression);
                                     Matcher matcher = pattern.matcher(stringToMatch);
                                     if (matcher.find()) {
@@ -710,12 +722,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                         String newReplacedString = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                         completeVali += newReplacedString;
                                     } else {
-                                        if (stringToMatch.startsWith("@")) {
+                                        if (!previousIsMention && stringToMatch.startsWith("@")) {
                                             String stringToMatchThree = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
                                             Pattern patternThree = Pattern.compile(patternExpression);
                                             Matcher matcherThree = patternThree.matcher(stringToMatchThree);
                                             if (matcherThree.find()) {
-                                                System.out.println("Something with matched key - " + matcher.group(1));
+                                                System.out.println("Something with matched key - " + matcherThree.group(1));
                                                 String newReplacedString = "<font color='#000000'>" + matcherThree.group(1) + "</font> ";
                                                 completeVali += newReplacedString;
                                             } else {
@@ -915,12 +927,17 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                             continue;
                                         }
                                     }
+                                    // No mention was found anywhere, so the caption stays plain text.
+                                    if (i == stringSplit.length) {
+                                        completeVali = tvCaption.getText().toString();
+                                    }
                                 } else {
                                     completeVali += " " + stringSplit[i] + " ";
                                 }
                             } else {
                                 if (stringSplit[i] != null) {
-                                    String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                    boolean previousIsMention = Pattern.compile(patternExpression).matcher(stringSplit[i - 1]).find();
+                                    String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
                                     Pattern pattern = Pattern.compile(patternExpression);
                                     Matcher matcher = pattern.matcher(stringToMatch);
                                     if (matcher.find()) {
@@ -928,12 +945,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                         String newReplacedString = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                         completeVali += newReplacedString;
                                     } else {
-                                        if (stringToMatch.startsWith("@")) {
+                                        if (!previousIsMention && stringToMatch.startsWith("@")) {
                                             String stringToMatchThree = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
                                             Pattern patternThree = Pattern.compile(patternExpression);
                                             Matcher matcherThree = patternThree.matcher(stringToMatchThree);
                                             if (matcherThree.find()) {
-                                                System.out.println("Something with matched key - " + matcher.group(1));
+                                                System.out.println("Something with matched key - " + matcherThree.group(1));
                                                 String newReplacedString = "<font color='#000000'>" + matcherThree.group(1) + "</font> ";
                                                 completeVali += newReplacedString;
                                             } else {
@@ -1824,12 +1841,17 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                         continue;
                                     }
                                 }
+                                // No mention was found anywhere, so the caption stays plain text.
+                                if (i == stringSplit.length) {
+                                    completeVali = tvCaption.getText().toString();
+                                }
                             } else {
                                 completeVali += " " + stringSplit[i] + " ";
                             }
                         } else {
                             if (stringSplit[i] != null) {
-                                String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                boolean previousIsMention = Pattern.compile(patternExpression).matcher(stringSplit[i - 1]).find();
+                                String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
                                 Pattern pattern = Pattern.compile(patternExpression);
                                 Matcher matcher = pattern.matcher(stringToMatch);
                                 if (matcher.find()) {
@@ -1837,12 +1859,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     String newReplacedString = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                     completeVali += newReplacedString;
                                 } else {
-                                    if (stringToMatch.startsWith("@")) {
+                                    if (!previousIsMention && stringToMatch.startsWith("@")) {
                                         String stringToMatchThree = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
                                         Pattern patternThree = Pattern.compile(patternExpression);
                                         Matcher matcherThree = patternThree.matcher(stringToMatchThree);
                                         if (matcherThree.find()) {
-                                            System.out.println("Something with matched key - " + matcher.group(1));
+                                            System.out.println("Something with matched key - " + matcherThree.group(1));
                                             String newReplacedString = "<font color='#000000'>" + matcherThree.group(1) + "</font> ";
                                             completeVali += newReplacedString;
                                         } else {
@@ -2056,6 +2078,10 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                             continue;
                                         }
                                     }
+                                    // No mention was found anywhere, so the caption stays plain text.
+                                    if (i == stringSplit.length) {
+                                        completeVali = tvCaption.getText().toString();
+                                    }
                                 } else {
                                     completeVali += " " + stringSplit[i] + " ";
                                 }
@@ -2074,7 +2100,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                             Pattern patternThree = Pattern.compile(patternExpression);
                                             Matcher matcherThree = patternThree.matcher(stringToMatchThree);
                                             if (matcherThree.find()) {
-                                                System.out.println("Something with matched key - " + matcher.group(1));
+                                                System.out.println("Something with matched key - " + matcherThree.group(1));
                                                 String newReplacedString = "<font color='#000000'>" + matcherThree.group(1) + "</font> ";
                                                 completeVali += newReplacedString;
                                             } else {
@@ -2231,9 +2257,9 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getDfNewsFeed().setIsLikedBy("0");
-                                // The stored like count must be numeric. The new value is written
+                                // An empty like count counts as 0. The new value is written
                                 // back as a string, for example "3" becomes "2" on unlike.
-                                int d = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                int d = post.getDfNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getDfNewsFeed().getLikes());
                                 post.getDfNewsFeed().setLikes(String.valueOf(d - 1));
                                 if (!post.getDfNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getDfNewsFeed().getLikes());
@@ -2256,7 +2282,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getDfNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                int d = post.getDfNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getDfNewsFeed().getLikes());
                                 post.getDfNewsFeed().setLikes(String.valueOf(d + 1));
                                 if (!post.getDfNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getDfNewsFeed().getLikes());
@@ -2281,7 +2307,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getPhotoNewsFeed().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                int d = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                 post.getPhotoNewsFeed().setLikes(String.valueOf(d - 1));
                                 if (!post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
@@ -2304,7 +2330,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getPhotoNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                int d = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                 post.getPhotoNewsFeed().setLikes(String.valueOf(d + 1));
                                 if (!post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
@@ -2329,7 +2355,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getIntroduction().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getIntroduction().getLikes());
+                                int d = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                 post.getIntroduction().setLikes(String.valueOf(d - 1));
                                 if (!post.getIntroduction().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getIntroduction().getLikes());
@@ -2352,7 +2378,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getIntroduction().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getIntroduction().getLikes());
+                                int d = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                 post.getIntroduction().setLikes(String.valueOf(d + 1));
                                 if (!post.getIntroduction().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getIntroduction().getLikes());
@@ -2377,7 +2403,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getMetaData().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getMetaData().getLikes());
+                                int d = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                 post.getMetaData().setLikes(String.valueOf(d - 1));
 
                                 if (!post.getMetaData().getLikes().equalsIgnoreCase("")) {
@@ -2401,7 +2427,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getMetaData().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getMetaData().getLikes());
+                                int d = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                 post.getMetaData().setLikes(String.valueOf(d + 1));
                                 if (!post.getMetaData().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getMetaData().getLikes());
@@ -2426,7 +2452,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getPoll().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getPoll().getLikes());
+                                int d = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                 post.getPoll().setLikes(String.valueOf(d - 1));
                                 if (!post.getPoll().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPoll().getLikes());
@@ -2449,7 +2475,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getPoll().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getPoll().getLikes());
+                                int d = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                 post.getPoll().setLikes(String.valueOf(d + 1));
                                 if (!post.getPoll().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPoll().getLikes());
@@ -2476,7 +2502,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         if (post.getSelfieNewsFeed().getIsLikedBy().equalsIgnoreCase("1")) {
                             ivLike.setColorFilter(null);
                             post.getSelfieNewsFeed().setIsLikedBy("0");
-                            int d = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                            int d = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                             post.getSelfieNewsFeed().setLikes(String.valueOf(d - 1));
                             if (!post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("")) {
                                 int likes = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
@@ -2501,7 +2527,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getSelfieNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                                int d = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                                 post.getSelfieNewsFeed().setLikes(String.valueOf(d + 1));
 
                                 if (!post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("")) {
@@ -2529,7 +2555,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getVideoNewsFeed().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                int d = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                 post.getVideoNewsFeed().setLikes(String.valueOf(d - 1));
                                 if (!post.getVideoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getVideoNewsFeed().getLikes());
@@ -2552,7 +2578,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getVideoNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                int d = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                 post.getVideoNewsFeed().setLikes(String.valueOf(d + 1));
                                 if (!post.getVideoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getVideoNewsFeed().getLikes());
@@ -2587,7 +2613,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getDfNewsFeed().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                int d = post.getDfNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getDfNewsFeed().getLikes());
                                 post.getDfNewsFeed().setLikes(String.valueOf(d - 1));
                                 if (!post.getDfNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getDfNewsFeed().getLikes());
@@ -2610,7 +2636,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getDfNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                int d = post.getDfNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getDfNewsFeed().getLikes());
                                 post.getDfNewsFeed().setLikes(String.valueOf(d + 1));
                                 if (!post.getDfNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getDfNewsFeed().getLikes());
@@ -2635,7 +2661,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getPhotoNewsFeed().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                int d = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                 post.getPhotoNewsFeed().setLikes(String.valueOf(d - 1));
                                 if (!post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
@@ -2658,7 +2684,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getPhotoNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                int d = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                 post.getPhotoNewsFeed().setLikes(String.valueOf(d + 1));
 
                                 if (!post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("")) {
@@ -2684,7 +2710,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getIntroduction().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getIntroduction().getLikes());
+                                int d = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                 post.getIntroduction().setLikes(String.valueOf(d - 1));
                                 if (!post.getIntroduction().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getIntroduction().getLikes());
@@ -2707,7 +2733,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getIntroduction().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getIntroduction().getLikes());
+                                int d = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                 post.getIntroduction().setLikes(String.valueOf(d + 1));
                                 if (!post.getIntroduction().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getIntroduction().getLikes());
@@ -2732,7 +2758,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getMetaData().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getMetaData().getLikes());
+                                int d = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                 post.getMetaData().setLikes(String.valueOf(d - 1));
 
                                 if (!post.getMetaData().getLikes().equalsIgnoreCase("")) {
@@ -2756,7 +2782,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getMetaData().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getMetaData().getLikes());
+                                int d = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                 post.getMetaData().setLikes(String.valueOf(d + 1));
                                 if (!post.getMetaData().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getMetaData().getLikes());
@@ -2781,7 +2807,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getPoll().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getPoll().getLikes());
+                                int d = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                 post.getPoll().setLikes(String.valueOf(d - 1));
                                 if (!post.getPoll().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPoll().getLikes());
@@ -2804,7 +2830,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getPoll().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getPoll().getLikes());
+                                int d = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                 post.getPoll().setLikes(String.valueOf(d + 1));
                                 if (!post.getPoll().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getPoll().getLikes());
@@ -2829,7 +2855,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         if (post.getSelfieNewsFeed().getIsLikedBy().equalsIgnoreCase("1")) {
                             ivLike.setColorFilter(null);
                             post.getSelfieNewsFeed().setIsLikedBy("0");
-                            int d = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                            int d = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                             post.getSelfieNewsFeed().setLikes(String.valueOf(d - 1));
                             if (!post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("")) {
                                 int likes = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
@@ -2854,7 +2880,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getSelfieNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                                int d = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                                 post.getSelfieNewsFeed().setLikes(String.valueOf(d + 1));
 
                                 if (!post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("")) {
@@ -2882,7 +2908,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(null);
                                 post.getVideoNewsFeed().setIsLikedBy("0");
-                                int d = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                int d = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                 post.getVideoNewsFeed().setLikes(String.valueOf(d - 1));
                                 if (!post.getVideoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getVideoNewsFeed().getLikes());
@@ -2905,7 +2931,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             if (InternetReachability.hasConnection(context)) {
                                 ivLike.setColorFilter(context.getResources().getColor(R.color.red));
                                 post.getVideoNewsFeed().setIsLikedBy("1");
-                                int d = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                int d = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                 post.getVideoNewsFeed().setLikes(String.valueOf(d + 1));
                                 if (!post.getVideoNewsFeed().getLikes().equalsIgnoreCase("")) {
                                     int likes = Integer.valueOf(post.getVideoNewsFeed().getLikes());
@@ -3317,13 +3343,14 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
     }
 
     /**
-     * Every option is unchecked first, so only the chosen one ends up checked; a vote is sent only
+     * When an option is checked, every other option is unchecked, so only the chosen one ends up
+     * checked; a vote is sent only
      * when an option is checked and a connection exists. The array must be at least as long as the
      * poll's answer list.
      */
     private void radioButtonSelection(Poll poll, final int currentSelectIndex, boolean isChecked, AppCompatRadioButton[] radioButtons, NumberProgressBar bnpProgress, String isVoted) {
         for (int i = 0; i < poll.getPollAnsArray().size(); i++) {
-            if (radioButtons[i] != null)
+            if (isChecked && i != currentSelectIndex && radioButtons[i] != null)
                 radioButtons[i].setChecked(false);
         }
         if (isChecked) {
@@ -3664,11 +3691,10 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     @Override
                                     public void run() {
 
-                                        // The bar holds an integer and the percent is a float, so
-                                        // a fractional percent never compares equal. For "33.3"
-                                        // the bar is set to 33 and the test stays false, so the
-                                        // timer never cancels and keeps firing every 50 ms.
-                                        if (!(bnp.getProgress() == Float.parseFloat(((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI)).getPercent()))) {
+                                        // The bar holds an integer, so it is compared with the
+                                        // rounded percent. For "33.3" the bar is set to 33, the
+                                        // test then holds, and the timer cancels on the next tick.
+                                        if (!(bnp.getProgress() == Math.round(Float.parseFloat(((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI)).getPercent())))) {
                                             bnp.incrementProgressBy(1);
                                             // The line above increments by one, but this line then
                                             // jumps straight to the rounded target, so the bar
@@ -3887,7 +3913,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             });
 
                             // Each row gets its own Timer, which stops itself only once the bar's
-                            // progress equals the parsed percent.
+                            // progress equals the rounded percent.
                             final Timer timer = new Timer();
                             TimerTask timerTask = new TimerTask() {
                                 @Override
@@ -3896,10 +3922,10 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                         @Override
                                         public void run() {
                                             // getPercent must parse as a float or the UI-thread
-                                            // runnable throws. A fractional percent such as "33.3"
-                                            // never equals the integer progress, so that row's
-                                            // timer keeps running.
-                                            if (bnp.getProgress() != Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent())) {
+                                            // runnable throws. The progress is compared with the
+                                            // rounded percent, so for "33.3" the timer stops once
+                                            // the bar holds 33.
+                                            if (bnp.getProgress() != Math.round(Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent()))) {
                                                 bnp.incrementProgressBy(1);
                                                 // The bar jumps to the rounded percent on the first
                                                 // tick; the preceding increment by one is
@@ -4354,6 +4380,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            submit.setClickable(true);
 
             if (s != null) {
                 System.out.println("Something is happening in post comment section --- " + s);
