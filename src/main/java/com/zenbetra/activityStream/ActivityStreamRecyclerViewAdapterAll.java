@@ -1164,6 +1164,10 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         // plain text.
                                         i++;
                                     }
+                                    // No mention was found anywhere, so the caption stays plain text.
+                                    if (i == stringSplit.length) {
+                                        completeVali = holder.tvCaption.getText().toString();
+                                    }
                                 } else {
 
                                     // Plain words are padded with a space on both sides, so the
@@ -1176,7 +1180,10 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                 if (stringSplit[i] != null) {
                                     // Each word is first tried together with the previous word,
                                     // which covers two-word names such as "@{Team" + "Lead[42]}".
-                                    String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                    // A previous word that already holds a whole mention was
+                                    // emitted before, so the word is then tried alone.
+                                    boolean previousIsMention = Pattern.compile(patternExpression).matcher(stringSplit[i - 1]).find();
+                                    String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
 
                                     Pattern pattern = Pattern.compile(patternExpression);
                                     Matcher matcher = pattern.matcher(stringToMatch);
@@ -1185,7 +1192,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         String colored = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                         completeVali = completeVali + colored;
                                     } else {
-                                        if (stringToMatch.startsWith("@")) {
+                                        if (!previousIsMention && stringToMatch.startsWith("@")) {
                                             // If the previous word starts a mention but two words
                                             // are not enough, the word before it is added to cover
                                             // three-word names.
@@ -1695,6 +1702,10 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                             }
                                             i++;
                                         }
+                                        // No mention was found anywhere, so the caption stays plain text.
+                                        if (i == stringSplit.length) {
+                                            completeVali = holder.tvCaption.getText().toString();
+                                        }
                                     } else {
 
                                         completeVali = completeVali + " " + stringSplit[i] + " ";
@@ -1702,7 +1713,8 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                                 } else {
                                     if (stringSplit[i] != null) {
-                                        String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                        boolean previousIsMention = Pattern.compile(pattern).matcher(stringSplit[i - 1]).find();
+                                        String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
 
                                         Pattern pattern2 = Pattern.compile(pattern);
                                         Matcher matcher = pattern2.matcher(stringToMatch);
@@ -1711,7 +1723,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                             String colored = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                             completeVali = completeVali + colored;
                                         } else {
-                                            if (stringToMatch.startsWith("@")) {
+                                            if (!previousIsMention && stringToMatch.startsWith("@")) {
                                                 String stringToMatch2 = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
 
                                                 Pattern pattern22 = Pattern.compile(pattern);
@@ -2028,6 +2040,10 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         }
                                         i++;
                                     }
+                                    // No mention was found anywhere, so the caption stays plain text.
+                                    if (i == stringSplit.length) {
+                                        completeVali = holder.tvCaption.getText().toString();
+                                    }
                                 } else {
 
                                     completeVali = completeVali + " " + stringSplit[i] + " ";
@@ -2035,7 +2051,8 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                             } else {
                                 if (stringSplit[i] != null) {
-                                    String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                    boolean previousIsMention = Pattern.compile(pattern).matcher(stringSplit[i - 1]).find();
+                                    String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
 
                                     Pattern pattern2 = Pattern.compile(pattern);
                                     Matcher matcher = pattern2.matcher(stringToMatch);
@@ -2044,7 +2061,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         String colored = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                         completeVali = completeVali + colored;
                                     } else {
-                                        if (stringToMatch.startsWith("@")) {
+                                        if (!previousIsMention && stringToMatch.startsWith("@")) {
                                             String stringToMatch2 = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
 
                                             Pattern pattern22 = Pattern.compile(pattern);
@@ -2423,6 +2440,10 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                             }
                                             i++;
                                         }
+                                        // No mention was found anywhere, so the caption stays plain text.
+                                        if (i == stringSplit.length) {
+                                            completeVali = holder.tvCaption.getText().toString();
+                                        }
                                     } else {
 
                                         completeVali = completeVali + " " + stringSplit[i] + " ";
@@ -2430,7 +2451,8 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 
                                 } else {
                                     if (stringSplit[i] != null) {
-                                        String stringToMatch = stringSplit[i - 1] + " " + stringSplit[i];
+                                        boolean previousIsMention = Pattern.compile(pattern).matcher(stringSplit[i - 1]).find();
+                                        String stringToMatch = previousIsMention ? stringSplit[i] : stringSplit[i - 1] + " " + stringSplit[i];
 
                                         Pattern pattern2 = Pattern.compile(pattern);
                                         Matcher matcher = pattern2.matcher(stringToMatch);
@@ -2439,7 +2461,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                             String colored = "<font color='#000000'>" + matcher.group(1) + "</font> ";
                                             completeVali = completeVali + colored;
                                         } else {
-                                            if (stringToMatch.startsWith("@")) {
+                                            if (!previousIsMention && stringToMatch.startsWith("@")) {
                                                 String stringToMatch2 = stringSplit[i - 2] + " " + stringSplit[i - 1] + " " + stringSplit[i];
 
                                                 Pattern pattern22 = Pattern.compile(pattern);
@@ -2639,10 +2661,8 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(null);
                                         post.getDfNewsFeed().setIsLikedBy("0");
 
-                                        // Only the DF unlike path, and the video like path, treat
-                                        // an empty count as 0 before changing it. Every other path
-                                        // parses the count directly and throws on an empty string,
-                                        // which ends this click.
+                                        // Every path treats an empty count as 0 before changing
+                                        // it.
                                         int likeCount = 0;
                                         if (!post.getDfNewsFeed().getLikes().equalsIgnoreCase("")) {
                                             likeCount = Integer.valueOf(post.getDfNewsFeed().getLikes());
@@ -2679,7 +2699,10 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getDfNewsFeed().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                        int likeCount = 0;
+                                        if (!post.getDfNewsFeed().getLikes().equalsIgnoreCase("")) {
+                                            likeCount = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                        }
                                         likeCount = likeCount + 1;
                                         post.getDfNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -2712,7 +2735,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getPhotoNewsFeed().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                        int likeCount = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -2739,7 +2762,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getPhotoNewsFeed().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                        int likeCount = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                         likeCount = likeCount + 1;
 
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(likeCount));
@@ -2772,7 +2795,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getIntroduction().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getIntroduction().getLikes());
+                                        int likeCount = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getIntroduction().setLikes(String.valueOf(likeCount));
 
@@ -2799,7 +2822,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getIntroduction().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getIntroduction().getLikes());
+                                        int likeCount = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                         likeCount = likeCount + 1;
 
                                         post.getIntroduction().setLikes(String.valueOf(likeCount));
@@ -2833,7 +2856,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getMetaData().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getMetaData().getLikes());
+                                        int likeCount = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getMetaData().setLikes(String.valueOf(likeCount));
                                         if (!post.getMetaData().getLikes().equalsIgnoreCase("")) {
@@ -2861,7 +2884,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getMetaData().setIsLikedBy("1");
 
 
-                                        int likeCount = Integer.valueOf(post.getMetaData().getLikes());
+                                        int likeCount = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getMetaData().setLikes(String.valueOf(likeCount));
 
@@ -2893,7 +2916,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(null);
                                         post.getPoll().setIsLikedBy("0");
 
-                                        int likeCount = Integer.valueOf(post.getPoll().getLikes());
+                                        int likeCount = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getPoll().setLikes(String.valueOf(likeCount));
 
@@ -2921,7 +2944,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getPoll().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getPoll().getLikes());
+                                        int likeCount = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                         likeCount = likeCount + 1;
 
                                         post.getPoll().setLikes(String.valueOf(likeCount));
@@ -2957,7 +2980,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                     finalHolder.ivLike.setColorFilter(null);
                                     post.getSelfieNewsFeed().setIsLikedBy("0");
 
-                                    int likeCount = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                                    int likeCount = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                                     likeCount = likeCount - 1;
                                     post.getSelfieNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -2986,7 +3009,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getSelfieNewsFeed().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                                        int likeCount = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                                         likeCount = likeCount + 1;
 
                                         post.getSelfieNewsFeed().setLikes(String.valueOf(likeCount));
@@ -3021,7 +3044,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getVideoNewsFeed().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                        int likeCount = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getVideoNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3111,7 +3134,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getDfNewsFeed().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                        int likeCount = post.getDfNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getDfNewsFeed().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getDfNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3141,7 +3164,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getDfNewsFeed().setIsLikedBy("1");
 
 
-                                        int likeCount = Integer.valueOf(post.getDfNewsFeed().getLikes());
+                                        int likeCount = post.getDfNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getDfNewsFeed().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getDfNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3173,7 +3196,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(null);
                                         post.getPhotoNewsFeed().setIsLikedBy("0");
 
-                                        int likeCount = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                        int likeCount = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3201,7 +3224,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getPhotoNewsFeed().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                        int likeCount = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                         likeCount = likeCount + 1;
 
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(likeCount));
@@ -3235,7 +3258,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getIntroduction().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getIntroduction().getLikes());
+                                        int likeCount = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getIntroduction().setLikes(String.valueOf(likeCount));
 
@@ -3264,7 +3287,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getIntroduction().setIsLikedBy("1");
 
 
-                                        int likeCount = Integer.valueOf(post.getIntroduction().getLikes());
+                                        int likeCount = post.getIntroduction().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getIntroduction().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getIntroduction().setLikes(String.valueOf(likeCount));
 
@@ -3298,7 +3321,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getMetaData().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getMetaData().getLikes());
+                                        int likeCount = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getMetaData().setLikes(String.valueOf(likeCount));
 
@@ -3327,7 +3350,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getMetaData().setIsLikedBy("1");
 
 
-                                        int likeCount = Integer.valueOf(post.getMetaData().getLikes());
+                                        int likeCount = post.getMetaData().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getMetaData().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getMetaData().setLikes(String.valueOf(likeCount));
 
@@ -3358,7 +3381,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(null);
                                         post.getPoll().setIsLikedBy("0");
 
-                                        int likeCount = Integer.valueOf(post.getPoll().getLikes());
+                                        int likeCount = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getPoll().setLikes(String.valueOf(likeCount));
 
@@ -3386,7 +3409,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getPoll().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getPoll().getLikes());
+                                        int likeCount = post.getPoll().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPoll().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getPoll().setLikes(String.valueOf(likeCount));
 
@@ -3421,7 +3444,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                     post.getSelfieNewsFeed().setIsLikedBy("0");
 
 
-                                    int likeCount = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                                    int likeCount = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                                     likeCount = likeCount - 1;
                                     post.getSelfieNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3449,7 +3472,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         finalHolder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
                                         post.getSelfieNewsFeed().setIsLikedBy("1");
 
-                                        int likeCount = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+                                        int likeCount = post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getSelfieNewsFeed().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getSelfieNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3482,7 +3505,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getVideoNewsFeed().setIsLikedBy("0");
 
 
-                                        int likeCount = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                        int likeCount = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                         likeCount = likeCount - 1;
                                         post.getVideoNewsFeed().setLikes(String.valueOf(likeCount));
 
@@ -3510,7 +3533,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                                         post.getVideoNewsFeed().setIsLikedBy("1");
 
 
-                                        int likeCount = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                        int likeCount = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                         likeCount = likeCount + 1;
                                         post.getVideoNewsFeed().setLikes(String.valueOf(likeCount));
 
