@@ -59,11 +59,11 @@ public class ActivityStreamViewPagerAdapter extends FragmentStatePagerAdapter {
         // are visible to it.
         tabFragments.add(new TabFragmentAll(0, ActivityFeedFragment.posts));
         tabFragments.add(new PollsFragment());
-        // The Photos tab is given the unmatched leftovers and the Links tab the introduction
-        // posts. The DF, link and selfie buckets are built but never used.
+        // The Photos tab is given the unmatched leftovers and the Links tab the link
+        // posts. The DF, introduction and selfie buckets are built but never used.
         tabFragments.add(new TabFragmentPhoto(3, posts));
         tabFragments.add(new TabFragmentVideo(5, VideoPost));
-        tabFragments.add(new TabFragmentLinks(5, introductionPosts));
+        tabFragments.add(new TabFragmentLinks(5, LinkPosts));
 
 
 
