@@ -27,6 +27,9 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
     private int position;
     private String type;
 
+    public BottomSheetOptionsMenuFragment() {
+    }
+
     public BottomSheetOptionsMenuFragment(Post post, RecyclerViewOptionsMenuAdapter.DeleteInterfaceActivityStream deleteInterfaceActivityStream,
                                           int position, String type, RecyclerViewOptionsMenuAdapter.PinInterfaceActivityStream pinInterfaceActivityStream) {
         this.post = post;
@@ -34,6 +37,15 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
         this.position = position;
         this.type = type;
         this.pinInterfaceActivityStream = pinInterfaceActivityStream;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (post == null) {
+            // Recreated by the framework without its post and listeners; close the sheet.
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
