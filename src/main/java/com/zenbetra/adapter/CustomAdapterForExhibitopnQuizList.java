@@ -120,6 +120,7 @@ public class CustomAdapterForExhibitopnQuizList
 			}
 		}
 
+		holder.linearOptions.removeAllViews();
 		if (pollInfo
 				.get(position)
 				.getPoll_type()
