@@ -61,14 +61,15 @@ public class CustomAdapterSponsorList extends BaseAdapter
     public void updateResults(List<SponsorsInfo> results)
     {
         sponsorInfoHelpers = results;
+        orig = null;
         //Triggers the list update
         notifyDataSetChanged();
     }
 
     /**
      * Snapshot of the full list taken on the first filter pass. Later filters always search this
-     * snapshot, not the currently filtered list. updateResults does not reset it, so after new
-     * data arrives, filtering still runs over the first list.
+     * snapshot, not the currently filtered list. updateResults resets it, so after new data
+     * arrives, the next filter takes a fresh snapshot of the new list.
      */
     private List<SponsorsInfo> orig;
 
@@ -97,8 +98,8 @@ public class CustomAdapterSponsorList extends BaseAdapter
                     {
                         for (final SponsorsInfo g : orig)
                         {
-                            // getSponser_name and getSponserTitle must be non-null here.
-                            if (g.getSponser_name().toLowerCase().contains(constraint.toString()) || g.getSponser_name().toUpperCase().contains(constraint.toString()) || g.getSponserTitle().toLowerCase().contains(constraint.toString()) || g.getSponserTitle().toUpperCase().contains(constraint.toString()) || g.getSponserTitle().toLowerCase().contains(constraint.toString()))
+                            // getSponser_name must be non-null here; a null title is not matched.
+                            if (g.getSponser_name().toLowerCase().contains(constraint.toString()) || g.getSponser_name().toUpperCase().contains(constraint.toString()) || (g.getSponserTitle() != null && (g.getSponserTitle().toLowerCase().contains(constraint.toString()) || g.getSponserTitle().toUpperCase().contains(constraint.toString()) || g.getSponserTitle().toLowerCase().contains(constraint.toString()))))
                                 results.add(g);
                         }
                     }
