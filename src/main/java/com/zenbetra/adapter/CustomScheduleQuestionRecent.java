@@ -249,12 +249,13 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 			}
 		}
 
-		// tvLikes is hidden when the count is empty. The like handler later parses this text, so
-		// an empty or non-numeric value makes Integer.parseInt throw there.
+		// tvLikes is hidden and cleared when the count is empty. The like handler later parses
+		// this text, reading an empty or non-numeric value as zero.
 		if (!scheduleQuestionRecent.get(position).getLikes().equalsIgnoreCase("")) {
 			holder.tvLikes.setVisibility(View.VISIBLE);
 			holder.tvLikes.setText(scheduleQuestionRecent.get(position).getLikes());
 		} else {
+			holder.tvLikes.setText("");
 			holder.tvLikes.setVisibility(View.GONE);
 		}
 		// Only the exact string "1" counts as liked, ignoring case. Any other value shows the
@@ -391,14 +392,14 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 									// that text is then written back into the model.
 									if (jsonObject.getString("isLike").equalsIgnoreCase("1")) {
 										scheduleQuestionRecents.get(position).setIs_like("1");
-										int like = Integer.parseInt(holder.tvLikes.getText().toString());
+										int like = parseLikes(holder.tvLikes.getText().toString());
 										holder.tvLikes.setText(String.valueOf(++like));
 									scheduleQuestionRecents.get(position).setLikes(holder.tvLikes.getText()
 												.toString());
 										holder.ivTotalLikesSch.setImageDrawable(activity.getResources()
 												.getDrawable(R.drawable.like_icon_active));
 									} else {
-										int like = Integer.parseInt(holder.tvLikes.getText().toString());
+										int like = parseLikes(holder.tvLikes.getText().toString());
 										holder.tvLikes.setText(String.valueOf(--like));
 										scheduleQuestionRecents.get(position).setLikes(holder.tvLikes.getText()
 												.toString());
@@ -427,6 +428,14 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 
 		new ScheduleQuestionLikes(activity).execute();
 
+	}
+
+	private int parseLikes(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 }
