@@ -65,7 +65,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The selected row is tinted with the colour stored under "event_color". Color.parseColor
         // throws IllegalArgumentException if that value is empty or not a colour string such as
@@ -516,8 +516,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         }
 
 
-        // The listener captures this bind's position and item. Rebinding after a change replaces
-        // it, so the captured values stay current as long as the adapter is notified of changes.
+        // The listener captures this bind's item and reads the holder's current adapter position
+        // at click time, so rows shifted by a removal report their new position. While that
+        // position is pending a layout, the bound one is reported.
         holder.relNavBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -532,7 +533,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 } else {
                     // For every other row, the adapter position is passed to the fragment, which
                     // maps it to a screen.
-                    fragment.onItemClicked(v, position);
+                    int clickedPosition = holder.getAdapterPosition();
+                    fragment.onItemClicked(v, clickedPosition != RecyclerView.NO_POSITION ? clickedPosition : position);
                 }
             }
         });
