@@ -116,12 +116,12 @@ public class TweetListAdapter extends BaseAdapter {
 			}
 		}
 
-		// The date is cut to the first three whitespace-separated words of the locale string. This
-		// assumes that format yields at least three words, otherwise indexing throws.
+		// The date is cut to the first three whitespace-separated words of the locale string. When
+		// that format yields fewer than three words, the whole string is shown.
 		String str = mStatus.get(position).getCreatedAt().toLocaleString();
 		String arr[] = str.split("\\s+");
 
-		String date = arr[0] + " " + arr[1] + " " + arr[2];
+		String date = arr.length >= 3 ? arr[0] + " " + arr[1] + " " + arr[2] : str;
 
 		holder.tvTweetDate.setText(date);
 
