@@ -238,7 +238,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                                             // The like count is stored as a String, so it is
                                             // parsed here, adjusted by one and written back. For
                                             // example, "3" becomes "2" on unlike.
-                                            int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                            int like = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
 
                                             post.getPhotoNewsFeed().setLikes(String.valueOf(like - 1));
 
@@ -275,7 +275,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                                             holder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
 
                                             post.getPhotoNewsFeed().setIsLikedBy("1");
-                                            int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+                                            int like = post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                             post.getPhotoNewsFeed().setLikes(String.valueOf(like + 1));
 
                                             if (post.getPhotoNewsFeed().getLikes().equalsIgnoreCase("")) {
@@ -377,7 +377,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                                             holder.ivLike.setColorFilter(null);
 
                                             post.getVideoNewsFeed().setIsLikedBy("0");
-                                            int like = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                            int like = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
 
                                             post.getVideoNewsFeed().setLikes(String.valueOf(like - 1));
 
@@ -410,7 +410,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                                             holder.ivLike.setColorFilter(activity.getResources().getColor(R.color.red));
 
                                             post.getVideoNewsFeed().setIsLikedBy("1");
-                                            int like = Integer.valueOf(post.getVideoNewsFeed().getLikes());
+                                            int like = post.getVideoNewsFeed().getLikes().equalsIgnoreCase("") ? 0 : Integer.valueOf(post.getVideoNewsFeed().getLikes());
                                             post.getVideoNewsFeed().setLikes(String.valueOf(like + 1));
 
                                             if (post.getVideoNewsFeed().getLikes().equalsIgnoreCase("")) { } else {
