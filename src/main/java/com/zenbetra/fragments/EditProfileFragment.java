@@ -378,8 +378,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 }
 
                 // A date of birth that is missing, "0000-00-00" or unparsable leaves
-                // dobTimeMillies at 0 or below. The fields then show the DD/MM/YYYY placeholders.
-                if (dobTimeMillies > 0) {
+                // dobTimeMillies at 0. The fields then show the DD/MM/YYYY placeholders.
+                if (dobTimeMillies != 0) {
                     etDate.setText(getDateFromMillis(dobTimeMillies, "dd"));
                     etMonth.setText(getDateFromMillis(dobTimeMillies, "MM"));
                     etYear.setText(getDateFromMillis(dobTimeMillies, "yyyy"));
@@ -930,7 +930,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 dobTimeMillies = 0;
             }
 
-            if (dobTimeMillies > 0) {
+            if (dobTimeMillies != 0) {
                 etDate.setText(getDateFromMillis(dobTimeMillies, "dd"));
                 etMonth.setText(getDateFromMillis(dobTimeMillies, "MM"));
                 etYear.setText(getDateFromMillis(dobTimeMillies, "yyyy"));
@@ -1392,9 +1392,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             jsonObject.put("lastname", lastName);
             jsonObject.put("gender", gender);
             jsonObject.put("phone", phone);
-            // A date of birth of 0 or less is sent as an empty string rather than a formatted
+            // A date of birth of 0 is sent as an empty string rather than a formatted
             // date.
-            if (dobTimeMillies > 0) {
+            if (dobTimeMillies != 0) {
                 jsonObject.put("dob", getDateFromMillis(dobTimeMillies, "yyyy-MM-dd"));
             } else {
                 jsonObject.put("dob", "");
@@ -1658,12 +1658,12 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     break;
             }
 
-            // This runs after every successful result, whichever request it answers. It puts back
-            // the age and contact fields from their stored values, so text typed into them but not
-            // yet validated is replaced by the last validated or loaded values.
-            etEmergencyContact.setText(emergency_contact);
-            etAge.setText(age);
-            etLocalContact.setText(local_number);
+            // This runs after every successful result, whichever request it answers. It copies
+            // the age and contact text currently shown into their stored values, so text typed
+            // into them is kept.
+            emergency_contact = etEmergencyContact.getText().toString().trim();
+            age = etAge.getText().toString().trim();
+            local_number = etLocalContact.getText().toString().trim();
         }
     }
 
