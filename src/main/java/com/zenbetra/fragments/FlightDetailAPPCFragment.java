@@ -39,8 +39,8 @@ public class FlightDetailAPPCFragment extends Fragment {
     private RecyclerView recyclerView;
     private DataBaseHelper dataBaseHelper;
     /**
-     * Filled once per onCreateView and never cleared, so if the view is recreated on this same
-     * instance, the rows are appended a second time.
+     * Cleared and filled again on each onCreateView, so a view recreated on this same instance
+     * shows each row once.
      */
     private ArrayList<FlightAPPCModel> flightAPPCModels = new ArrayList<>();
     private LinearLayout linearNoCategory;
@@ -98,6 +98,7 @@ public class FlightDetailAPPCFragment extends Fragment {
         // the device is offline. Nothing stored yet (null) counts as no flights.
         JSONArray jsonArray = dataBaseHelper.getFlightDetail();
         if (jsonArray == null) jsonArray = new JSONArray();
+        flightAPPCModels.clear();
 
         // A row that fails to parse is logged and skipped, and the remaining rows are still shown.
         for (int i = 0; i < jsonArray.length(); i++) {
