@@ -209,8 +209,9 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
                 if (mGalleryVideoListArray != null && mGalleryVideoListArray.size() > 0) {
                     linearNoDataVideo.setVisibility(View.GONE);
                     linearNoData.setVisibility(View.GONE);
-                    tableMonthTrack.setVisibility(View.VISIBLE);
+                    tableMonthTrack.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
+                    tabs.setVisibility(View.VISIBLE);
                     tabs.removeAllTabs();
                     for (int i = 0; i < mGalleryVideoListArray.size(); i++) {
                         tabs.addTab(tabs.newTab().setText(mGalleryVideoListArray.get(i).getGroupName()));
@@ -256,6 +257,7 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
                     linearNoData.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     tableMonthTrack.setVisibility(View.VISIBLE);
+                    tabs.setVisibility(View.VISIBLE);
                     // Clears the tabs before adding new ones so that switching between images and
                     // videos does not stack the two sets of tabs.
                     tabs.removeAllTabs();
