@@ -149,6 +149,7 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
                         // It is cleared only when a later page arrives and the adapter already
                         // exists, or when a group header is tapped.
                         loading = true;
+                        final int request = groupRequest;
                         Handler handler = new Handler();
                         // The request is sent 500 ms after the scroll stops, using whatever page
                         // and groupId hold at that moment rather than at scroll time.
@@ -157,9 +158,12 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
                             public void run() {
                                 System.out.println("Something with page number - " + page);
                                 System.out.println("Something with group ID - " + groupId);
+                                if (request != groupRequest) {
+                                    return;
+                                }
                                 // Results go to the paging listener, which appends them to the
                                 // list and advances the page.
-                                new GalleryImagesListAsyncAPGOS(getContext(), onLoadGalleryImageListListener2, true, groupId, String.valueOf(page)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new GalleryImagesListAsyncAPGOS(getContext(), pagedListener(request), true, groupId, String.valueOf(page)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         }, 500);
                     }
@@ -231,6 +235,11 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
      * Set when a page returns no pictures, and cleared by a non-empty page or a header tap.
      */
     private boolean stopAPICall;
+
+    /**
+     * Changes whenever a group's paging starts over, so results of older requests are ignored.
+     */
+    private int groupRequest;
 
     /**
      * Listener for the gallery groups list
@@ -330,6 +339,13 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
 
         @Override
         public void onFailed() {
+            loading = false;
+            if (!mGalleryImageListArrayMainPictures.isEmpty()) {
+                if ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter() != null) {
+                    ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter()).removeLodinFooter();
+                }
+                return;
+            }
             recyclerView.setVisibility(View.GONE);
             tableMonthTrack.setVisibility(View.GONE);
             tabs.setVisibility(View.GONE);
@@ -337,6 +353,24 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
             linearNoData.setVisibility(View.VISIBLE);
         }
     };
+
+    private GalleryImagesListAsyncAPGOS.OnLoadGalleryImageListListener pagedListener(final int request) {
+        return new GalleryImagesListAsyncAPGOS.OnLoadGalleryImageListListener() {
+            @Override
+            public void onLoadAgenda(ArrayList<GalleryImageListBean> galleryImageListArray, ArrayList<GalleryImageListBean> galleryPictures) {
+                if (request == groupRequest) {
+                    onLoadGalleryImageListListener2.onLoadAgenda(galleryImageListArray, galleryPictures);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                if (request == groupRequest) {
+                    onLoadGalleryImageListListener2.onFailed();
+                }
+            }
+        };
+    }
 
     /**
      * Builds the group header and loads the pictures of the first group
@@ -350,7 +384,9 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
         // away.
         groupId = galleryImageListArray.get(0).getGroupId();
         page = 0;
-        new GalleryImagesListAsyncAPGOS(getContext(), onLoadGalleryImageListListener2, true, groupId, String.valueOf(page)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        loading = false;
+        groupRequest++;
+        new GalleryImagesListAsyncAPGOS(getContext(), pagedListener(groupRequest), true, groupId, String.valueOf(page)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         for (int i = 0; i < galleryImageListArray.size(); i++) {
             tvTrack[i] = new TextView(getContext());
             linearTrack[i] = new LinearLayout(getContext());
@@ -454,7 +490,8 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
                     // Clearing the flags here lets scrolling page the new group even if the
                     // previous group had run out or was mid-request.
                     loading = false;
-                    new GalleryImagesListAsyncAPGOS(getContext(), onLoadGalleryImageListListener2, true, groupId, String.valueOf(page)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    groupRequest++;
+                    new GalleryImagesListAsyncAPGOS(getContext(), pagedListener(groupRequest), true, groupId, String.valueOf(page)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
 
             });
