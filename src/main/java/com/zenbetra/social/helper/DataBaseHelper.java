@@ -971,6 +971,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 long n = db.insert(ATTENDEE_INFO_TABLE, null,contentValues);
                 Log.e("DATABASE","INSERT ATTENDEE RETURNED "+n);
             }
+            res.close();
         }catch (JSONException e)
         {
             e.printStackTrace();
@@ -1023,6 +1024,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 long n = db.insert(ATTENDEE_INFO_PEOPLE_TABLE, null,contentValues);
                 Log.e("DATABASE","INSERT ATTENDEE RETURNED "+n);
             }
+            res.close();
         }catch (JSONException e)
         {
             e.printStackTrace();
@@ -1075,6 +1077,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 long n = db.insert(ATTENDEE_INFO_CONNECTION_TABLE, null,contentValues);
                 Log.e("DATABASE","INSERT ATTENDEE RETURNED "+n);
             }
+            res.close();
         }catch (JSONException e)
         {
             e.printStackTrace();
@@ -1128,6 +1131,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 db.insert(SPEAKER_INFO_TABLE, null,contentValues);
                 db.close();
             }
+            res.close();
         }catch (JSONException e)
         {
             e.printStackTrace();
