@@ -601,7 +601,7 @@ public class UtilityEventApp {
     public static final String URL_GALLERY_IMAGE_FULL_APGOS = IMGAGE_URL_PATH + "appc/gallery/";
 
     public static final String URL_FOR_INTEREST_IMAGE = IMGAGE_URL_PATH + "interest/";
-    public static final String URL_FOR_DOWNLOAD_COVER_IMAGE = IMGAGE_URL_PATH + "event/cover/mobile/thumb";
+    public static final String URL_FOR_DOWNLOAD_COVER_IMAGE = IMGAGE_URL_PATH + "event/cover/mobile/thumb/";
     public static final String URL_EXHIBITOR_PFORILE_IMAGE_MAIN = IMGAGE_URL_PATH + "exhibitor/logo/thumb/";
 
     public static final String URL_SPONCER_PFORILE_IMAGE_THUMB = IMGAGE_URL_PATH + "sponsor/logo/thumb/";
