@@ -27,6 +27,7 @@ public class ImageLoader {
     public void DisplayImage(String url, ImageView imageView, boolean flag1, ProgressBar progressBar, boolean flag2, int placeholderRes) {
         if (url == null || url.trim().length() == 0) {
             Picasso.with(context).cancelRequest(imageView);
+            progressBar.setVisibility(View.GONE);
             imageView.setImageResource(placeholderRes);
             return;
         }
