@@ -26,6 +26,7 @@ public class ImageLoader2 {
         Drawable placeholderDrawable = new BitmapDrawable(context.getResources(), placeholder);
         if (url == null || url.trim().length() == 0) {
             Picasso.with(context).cancelRequest(imageView);
+            progressBar.setVisibility(View.GONE);
             imageView.setImageDrawable(placeholderDrawable);
             return;
         }
