@@ -52,13 +52,12 @@ public class EventAllStaticDataAPPCAsync extends AsyncTask<String, String, Strin
             JSONObject jsonObject = new JSONObject(result);
 
             if(jsonObject.has("status")){
-                // The old data is deleted whenever "status" is present, even when it is not
-                // "Success". A failure response therefore leaves the tables empty instead of
-                // stale.
-                dataBaseHelper.deleteEventAllStaticData();
                 // Each section below is optional. A missing key leaves its table empty after the
-                // delete above.
+                // delete below.
                 if(jsonObject.getString("status").equalsIgnoreCase("Success")){
+                    // The old data is deleted only for a "Success" response, so a failure
+                    // response keeps it.
+                    dataBaseHelper.deleteEventAllStaticData();
                     //Local phrases data
                     if(jsonObject.has("phraseData")){
                         JSONArray jsonArrayLocal = jsonObject.getJSONArray("phraseData");
