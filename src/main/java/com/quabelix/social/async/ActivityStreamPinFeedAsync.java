@@ -55,11 +55,13 @@ public class ActivityStreamPinFeedAsync extends AsyncTask<String, String, String
         try {
             JSONObject responseObject = new JSONObject(result);
             if (responseObject.has("status")){
-                deleteInterface.getDeleteResponseData(responseObject.getString("status"), responseObject.getString("message"));
+                deleteInterface.getDeleteResponseData(responseObject.getString("status"), responseObject.optString("message"));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // A network failure gives an empty body; the caller still hears of it.
+            deleteInterface.getDeleteResponseData("", "");
         }
 
     }
