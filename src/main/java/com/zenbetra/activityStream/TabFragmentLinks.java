@@ -13,6 +13,9 @@ public class TabFragmentLinks extends TabFragmentAll implements ActivityStreamRe
     public static ActivityStreamRecyclerViewAdapterLink.UpdateCommentCount updateCommentCount;
     public static ActivityStreamRecyclerViewAdapterLink.UpdateLikeCount updateLikeCountLink;
 
+    public TabFragmentLinks() {
+    }
+
     public TabFragmentLinks(int type, ArrayList<Post> posts) {
         super(type, posts);
     }

@@ -14,6 +14,9 @@ public class TabFragmentPhoto extends TabFragmentAll implements ActivityStreamRe
     public static ActivityStreamRecyclerViewAdapterPhoto.UpdateLikeCount updateLikeCountPhoto;
     public static ActivityStreamRecyclerViewAdapterPhoto.DeleteFeedPhoto deleteFeedPhoto;
 
+    public TabFragmentPhoto() {
+    }
+
     public TabFragmentPhoto(int type, ArrayList<Post> posts) {
         super(type, posts);
     }

@@ -14,6 +14,9 @@ public class TabFragmentVideo extends TabFragmentAll implements ActivityStreamRe
     public static ActivityStreamRecyclerViewAdapterVideo.UpdateLikeCount updateLikeCountVideo;
     public static ActivityStreamRecyclerViewAdapterVideo.DeleteFeedVideo deleteFeedVideo;
 
+    public TabFragmentVideo() {
+    }
+
     public TabFragmentVideo(int type, ArrayList<Post> posts) {
         super(type, posts);
     }
