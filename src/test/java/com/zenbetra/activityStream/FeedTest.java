@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -85,6 +87,11 @@ public class FeedTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new ActivityFeedFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return shownFeed(home);
+    }
+
+    /** The feed's "All" list on the home screen, once its first page is in. */
+    private static RecyclerView shownFeed(HomeActivity home) throws Exception {
         Fragment all = home.getSupportFragmentManager().findFragmentById(R.id.containerFeed);
         final RecyclerView list = (RecyclerView) all.getView().findViewById(R.id.recyclerViewFeed);
         waitUntil(new Callable<Boolean>() {
@@ -375,20 +382,24 @@ public class FeedTest {
         assertEquals("A walking tour", poll.getPoll().getOtherAnswer());
     }
 
-    @Test
-    public void j_writeAPostAndSeeItFirst() throws Exception {
-        RecyclerView list = openFeed();
+    /** Writes a post from the first row's write field, as a user does. */
+    private void write(RecyclerView list, String text) throws Exception {
         row(list, TabFragmentAll.feedIdOf(posts(list).get(0))).findViewById(R.id.linearWritePost).performClick();
         Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(StartStream.class.getName(), intent.getComponent().getClassName());
         final StartStream write = open(StartStream.class, intent);
-        ((EditText) write.findViewById(R.id.etPost)).setText("Coffee at the lobby at nine");
+        ((EditText) write.findViewById(R.id.etPost)).setText(text);
         write.findViewById(R.id.btnPost).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return write.isFinishing();
             }
         });
+    }
+
+    @Test
+    public void j_writeAPostAndSeeItFirst() throws Exception {
+        write(openFeed(), "Coffee at the lobby at nine");
         // The feed on screen shows it first, written "just now".
         RecyclerView shown = (RecyclerView) ((TabFragmentAll) TabFragmentAll.postAppendInterfaceAll).getView().findViewById(R.id.recyclerViewFeed);
         assertEquals("Coffee at the lobby at nine", posts(shown).get(0).getDfNewsFeed().getInfo());
@@ -396,5 +407,34 @@ public class FeedTest {
         assertEquals("just now", text(shown.findViewHolderForAdapterPosition(0).itemView, R.id.tvTime));
         // The server keeps it, after the pinned post.
         assertEquals("Coffee at the lobby at nine", posts(openFeed()).get(1).getDfNewsFeed().getInfo());
+    }
+
+    @Test
+    public void k_aMentionShowsItsNameOnceAndTheWordsAfterIt() throws Exception {
+        String caption = "Coffee with @{Maya[1001]} at nine";
+        write(openFeed(), caption);
+        RecyclerView list = openFeed();
+        String feedId = null;
+        for (Post post : posts(list)) {
+            if (post.isDF() && post.getDfNewsFeed().getInfo().equals(caption)) {
+                feedId = TabFragmentAll.feedIdOf(post);
+            }
+        }
+        assertEquals("Coffee with Maya at nine", text(row(list, feedId), R.id.tvCaption).trim());
+        assertEquals("Coffee with Maya at nine", text(openDetails(list, feedId).findViewById(R.id.card), R.id.tvCaption).trim());
+    }
+
+    @Test
+    public void l_theFeedComesBackWhenTheScreenTurns() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // On the Photos tab, so that its page and the Videos page stand beside the first ones.
+        Fragment feed = home.get().getSupportFragmentManager().findFragmentById(R.id.container_body);
+        ((ViewPager) feed.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof ActivityFeedFragment);
+        shownFeed(home.get());
     }
 }

@@ -158,6 +158,17 @@ public class EditProfileFragmentTest {
     }
 
     @Test
+    public void aBirthDateBefore1970IsShownAndSavedAgain() throws Exception {
+        EventServer.get().users.get(userId).put("dob", "1965-04-12");
+        openEditProfile();
+        waitUntil(() -> text(R.id.etUserYYYY).equals("1965"));
+        fillRequired("Maya");
+        save();
+        homeStarted(home);
+        assertEquals("1965-04-12", EventServer.get().users.get(userId).getString("dob"));
+    }
+
+    @Test
     public void eachRequiredFieldIsCheckedInTurnAndNothingIsSent() throws Exception {
         openEditProfile();
         int[] fields = {R.id.etFirstName, R.id.etLastName, R.id.etEmergencyContact, R.id.etAge, R.id.etLocalContact};
