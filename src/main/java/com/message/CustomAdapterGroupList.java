@@ -59,7 +59,7 @@ public class CustomAdapterGroupList extends RecyclerView.Adapter<CustomAdapterGr
     public int getItemViewType(int position) {
         // No extra item is appended for the footer. The last real entry is rendered as the
         // progress row, so the caller must add a placeholder entry for it.
-        return (position == messageListInfos.size() - 1 && isLoadingAdded) ? 1 : 0;
+        return (position == messageListInfos.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CustomAdapterGroupParticipantsList extends RecyclerView.Adapter<Cus
         // The loading footer reuses the last slot of the list and does not add a row, so the last
         // participant is drawn as a spinner while isLoadingAdded is true. The flag is static and
         // so is shared by every instance of this adapter.
-        return (position == participantGroupInfos.size() - 1 && isLoadingAdded) ? 1 : ITEM;
+        return (position == participantGroupInfos.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     @Override

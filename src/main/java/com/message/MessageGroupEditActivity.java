@@ -458,7 +458,7 @@ public class MessageGroupEditActivity extends AppCompatActivity implements View.
 
         // 203 is the request code this handler treats as the crop result. A cancelled crop, which
         // is neither RESULT_OK nor the error code, is ignored.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

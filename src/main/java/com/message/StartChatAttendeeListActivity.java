@@ -117,7 +117,7 @@ public class StartChatAttendeeListActivity extends AppCompatActivity {
         this.linearLayoutManager = new LinearLayoutManager(StartChatAttendeeListActivity.this);
         this.recyclerViewGroupAttendee.setLayoutManager(this.linearLayoutManager);
         // The selected-attendee strip uses a horizontal, non-reversed layout.
-        this.recyclerViewSelectedAttendee.setLayoutManager(new LinearLayoutManager((Context)this, 0, false));
+        this.recyclerViewSelectedAttendee.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         TextWatcher fieldValidatorTextWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -316,7 +316,7 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                     }
 
                 }
-            } if (requestCode == 203) {
+            } if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // The crop started for an album pick comes back under request code 203. Its
                 // cropped file path becomes imageToUpload, and that path is the file sent as the
                 // multipart "image".
@@ -402,7 +402,7 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
 
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, UtilityEventApp.REQUEST_CODE_CROP_IMAGE);
     }
 
     /**

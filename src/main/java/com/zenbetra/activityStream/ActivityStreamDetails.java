@@ -302,17 +302,17 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
         } else if (diff < 2 * MINUTE_MILLIS) {
             timeAgo = "1m";
         } else if (diff < 50 * MINUTE_MILLIS) {
-            long temp = diff / (60 * 1000);
+            long temp = diff / MINUTE_MILLIS;
             timeAgo = temp + "m";
         } else if (diff < 90 * MINUTE_MILLIS) {
             timeAgo = "1h";
         } else if (diff < 24 * HOUR_MILLIS) {
-            long temp = diff / (60 * 60 * 1000);
+            long temp = diff / HOUR_MILLIS;
             timeAgo = temp + "h";
         } else if (diff < 48 * HOUR_MILLIS) {
             timeAgo = "1d";
         } else if (diff < 2592030000L) {
-            long temp = diff / (24 * 60 * 60 * 1000);
+            long temp = diff / DAY_MILLIS;
             timeAgo = temp + "d";
         } else if (diff / (30L * DAY_MILLIS) == 1) {
             timeAgo = diff / (30L * DAY_MILLIS) + "mo";

@@ -547,7 +547,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         try {
             switch (getItemViewType(position)) {
-                case 0:
+                case ITEM:
 
                     // Holders are recycled, so the centre link image is cleared first. Otherwise
                     // an image from another post stays visible until the new load finishes.
@@ -3580,7 +3580,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
                     break;
 
                 // The loading footer row only shows its progress bar.
-                case 1:
+                case LOADING:
                     holder.progressBarFeed.setVisibility(View.VISIBLE);
                     break;
 
@@ -3644,7 +3644,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
         // Only the last row can use view type 1, and only while the static loading flag is set;
         // every other row is type 0. The flag is static, so it is shared by every instance of this
         // adapter.
-        return (position == posts.size() - 1 && isLoadingAdded) ? 1 : 0;
+        return (position == posts.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public void updatePollProgress(HashMap<AppCompatRadioButton, NumberProgressBar> bars, HashMap<String, Integer> hashMap, int total) {

@@ -1230,7 +1230,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     private void openGallery() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
-        startActivityForResult(photoPickerIntent, 5000);
+        startActivityForResult(photoPickerIntent, UtilityEventApp.MEDIA_PICK_FROM_IN_BUILT_GALLERY_REQUEST_CODE);
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             // target.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            startActivityForResult(intent, 5001);
+            startActivityForResult(intent, UtilityEventApp.MEDIA_PICK_FROM_CAMERA_REQUEST_CODE);
 
         } catch (ActivityNotFoundException e) {
             //do nothing
@@ -1520,7 +1520,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 // This handles a gallery pick. The picked content is copied into mFileTemp so that
                 // the crop screen, which takes a file path, can work on it. Any failure while
                 // opening or copying skips cropping, and the exception is only printed.
-                case 5000:
+                case UtilityEventApp.MEDIA_PICK_FROM_IN_BUILT_GALLERY_REQUEST_CODE:
 
                     try {
                         InputStream inputStream =
@@ -1538,14 +1538,14 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 // This handles a camera capture. The camera wrote straight to the URI built from
                 // mFileTemp in takePicture(), so the crop screen can start at once without reading
                 // any returned data.
-                case 5001:
+                case UtilityEventApp.MEDIA_PICK_FROM_CAMERA_REQUEST_CODE:
                     startCropImage();
                     break;
                 // This is the result of the crop screen started by startCropImage(). The cropped
                 // image is read back from mFileTemp, not from the returned path. The path only
                 // serves as a signal that cropping produced something; a null path leaves the
                 // current picture unchanged.
-                case 3:
+                case UtilityEventApp.REQUEST_CODE_CROP_IMAGE:
                     final String path = data.getStringExtra("image-path");
                     if (path == null) {
                         return;
@@ -1676,7 +1676,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
 
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, UtilityEventApp.REQUEST_CODE_CROP_IMAGE);
     }
 
     @Override
