@@ -137,12 +137,11 @@ public class CustomAdapterGroupParticipantsList extends RecyclerView.Adapter<Cus
         try {
             switch (getItemViewType(position)) {
                 case ITEM:
-                    final ViewHolder itemViewHolder = (ViewHolder) holder;
 
                     //NAME OF USER-------------------------
-                    ((ViewHolder) holder).txtName.setText(participantGroupInfos.get(position).getFirstname() + " " + participantGroupInfos.get(position).getLastname());
+                    holder.txtName.setText(participantGroupInfos.get(position).getFirstname() + " " + participantGroupInfos.get(position).getLastname());
 
-                    ((ViewHolder) holder).txtDetail.setText("");
+                    holder.txtDetail.setText("");
                     boolean isAdmin = false;
 
                     //CHECKING USER IS ADMIN OR NOT--------------------------
@@ -157,18 +156,18 @@ public class CustomAdapterGroupParticipantsList extends RecyclerView.Adapter<Cus
                     }
 
                     if (isAdmin) {
-                        ((ViewHolder) holder).txtTimeMessage.setText("Admin");
-                        ((ViewHolder) holder).txtTimeMessage.setTextColor(Color.parseColor("#09a96e"));
+                        holder.txtTimeMessage.setText("Admin");
+                        holder.txtTimeMessage.setTextColor(Color.parseColor("#09a96e"));
                     } else {
-                        ((ViewHolder) holder).txtTimeMessage.setTextColor(Color.parseColor("#09a96e"));
-                        ((ViewHolder) holder).txtTimeMessage.setText("");
+                        holder.txtTimeMessage.setTextColor(Color.parseColor("#09a96e"));
+                        holder.txtTimeMessage.setText("");
                     }
 
                     //SETTING IMAGE OF USER IF NOT THEN DEFAULT IMAGE LOADED
 
-                    Picasso.with(context).load(UtilityEventApp.IMGAGE_URL_PATH + "profile/thumb/" + participantGroupInfos.get(position).getThumb()).error(R.drawable.default_profile_pic).placeholder(R.drawable.default_profile_pic).into(((ViewHolder) holder).imgViewProfilePic);
-                    ((ViewHolder) holder).txtMessageUnreadCount.setVisibility(View.GONE);
-                    ((ViewHolder) holder).relMessageView.setOnClickListener(new View.OnClickListener()
+                    Picasso.with(context).load(UtilityEventApp.IMGAGE_URL_PATH + "profile/thumb/" + participantGroupInfos.get(position).getThumb()).error(R.drawable.default_profile_pic).placeholder(R.drawable.default_profile_pic).into(holder.imgViewProfilePic);
+                    holder.txtMessageUnreadCount.setVisibility(View.GONE);
+                    holder.relMessageView.setOnClickListener(new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View v)
@@ -205,7 +204,7 @@ public class CustomAdapterGroupParticipantsList extends RecyclerView.Adapter<Cus
                                     // Admin state is read back from the row's label text, not from
                                     // messageListInfo, so it depends on the exact "Admin" string
                                     // set during binding.
-                                    if (itemViewHolder.txtTimeMessage.getText().toString().equalsIgnoreCase("Admin")) {
+                                    if (holder.txtTimeMessage.getText().toString().equalsIgnoreCase("Admin")) {
                                         // Admins can be neither promoted again nor removed from
                                         // this menu.
                                         tvMakeAdmin.setVisibility(View.GONE);

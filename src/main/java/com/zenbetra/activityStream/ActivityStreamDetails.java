@@ -1067,10 +1067,10 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                     String imageUrl = post.getMetaData().getImageURL();
                     linearVideo.setVisibility(View.GONE);
                     linearVideoImage.setVisibility(View.GONE);
-                    String[] jj = post.getMetaData().getUrl().toString().split("//");
-                    if (jj.length > 1) {
-                        if (jj[1] != null) {
-                            tvUrl.setText(jj[1]);
+                    String[] url = post.getMetaData().getUrl().toString().split("//");
+                    if (url.length > 1) {
+                        if (url[1] != null) {
+                            tvUrl.setText(url[1]);
                         } else {
                             tvUrl.setText(post.getMetaData().getUrl().toString());
                         }
@@ -3357,7 +3357,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
 
             perviouslyRadio = currentSelectIndex;
             if (InternetReachability.hasConnection(context)) {
-                new PostVotePollRadioAsync(poll, "RADIO", poll.get_id(), "YES", "", ((PollAnswerNewsFeed) poll.getPollAnsArray().get(perviouslyRadio)).get_id(), "", perviouslyRadio, radioButtons, bnpProgress).execute();
+                new PostVotePollRadioAsync(poll, "RADIO", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, radioButtons, bnpProgress).execute();
             } else {
                 InternetReachability.showConnectionErrorMessage(context);
             }
@@ -3587,9 +3587,9 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             System.out.println("Something is radio response jsonData" + jsonData);
                             // Percentages arrive keyed by option id; an option whose id is missing
                             // keeps its previous percent string.
-                            if (jsonData.has(((PollAnswerNewsFeed) poll.getPollAnsArray().get(i)).get_id())) {
+                            if (jsonData.has(poll.getPollAnsArray().get(i).get_id())) {
                                 System.out.println("Hahahaha came here");
-                                ((PollAnswerNewsFeed) poll.getPollAnsArray().get(i)).setPercent(jsonData.getString(((PollAnswerNewsFeed) poll.getPollAnsArray().get(i)).get_id()));
+                                poll.getPollAnsArray().get(i).setPercent(jsonData.getString(poll.getPollAnsArray().get(i).get_id()));
                             }
                         }
 
@@ -3599,18 +3599,18 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         // NumberFormatException, which this catch block does not handle.
                         if (check) {
                             if (i == position) {
-                                ((PollAnswerNewsFeed) poll.getPollAnsArray().get(position)).setCount(String.valueOf(Integer.parseInt(((PollAnswerNewsFeed) poll.getPollAnsArray().get(position)).getCount()) + 1));
-                                ((PollAnswerNewsFeed) poll.getPollAnsArray().get(position)).setIsVoted("1");
+                                poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) + 1));
+                                poll.getPollAnsArray().get(position).setIsVoted("1");
                             }
                         } else {
                             if (i == position) {
-                                ((PollAnswerNewsFeed) poll.getPollAnsArray().get(position)).setCount(String.valueOf(Integer.parseInt(((PollAnswerNewsFeed) poll.getPollAnsArray().get(position)).getCount()) - 1));
-                                ((PollAnswerNewsFeed) poll.getPollAnsArray().get(position)).setIsVoted("0");
+                                poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) - 1));
+                                poll.getPollAnsArray().get(position).setIsVoted("0");
                             }
                         }
 
                         final AppCompatCheckBox appCompatCheckBox = new AppCompatCheckBox(context);
-                        appCompatCheckBox.setText(((PollAnswerNewsFeed) poll.getPollAnsArray().get(i)).getOption());
+                        appCompatCheckBox.setText(poll.getPollAnsArray().get(i).getOption());
                         appCompatCheckBox.setTextColor(context.getResources().getColor(R.color.grey3));
                         // The view id is the option index, so ids repeat across polls but stay
                         // unique within this layout.
@@ -3629,7 +3629,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         // The checked state is set before the listener is attached; doing it
                         // afterwards would fire a fresh vote request for every voted option on
                         // each rebuild.
-                        if (((PollAnswerNewsFeed) poll.getPollAnsArray().get(i)).getIsVoted().equalsIgnoreCase("1")) {
+                        if (poll.getPollAnsArray().get(i).getIsVoted().equalsIgnoreCase("1")) {
                             appCompatCheckBox.setChecked(true);
                         }
 
@@ -3645,13 +3645,13 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     // after success.
                                     if (InternetReachability.hasConnection(context))
                                         new PostVotePollCheckBox("CHECK", generalHelper.loadPreferences("logged_in_user_id"),
-                                                poll.get_id(), ((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI1)).get_id(), "NO", poll, finalI1, isChecked).execute();
+                                                poll.get_id(), poll.getPollAnsArray().get(finalI1).get_id(), "NO", poll, finalI1, isChecked).execute();
                                     else
                                         InternetReachability.showConnectionErrorMessage(context);
                                 } else {
                                     if (InternetReachability.hasConnection(context))
                                         new PostVotePollCheckBox("CHECK", generalHelper.loadPreferences("logged_in_user_id"),
-                                                poll.get_id(), ((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI1)).get_id(), "NO",
+                                                poll.get_id(), poll.getPollAnsArray().get(finalI1).get_id(), "NO",
                                                 poll, finalI1, isChecked).execute();
                                     else
                                         InternetReachability.showConnectionErrorMessage(context);
@@ -3678,7 +3678,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             public void onProgressChange(int current, int max) {
                                 // The label shows the model's percent string rather than the bar
                                 // value, so a fractional percent such as "33.3" appears unrounded.
-                                textView.setText(((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI)).getPercent() + "%");
+                                textView.setText(poll.getPollAnsArray().get(finalI).getPercent() + "%");
                             }
                         });
 
@@ -3694,12 +3694,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                         // The bar holds an integer, so it is compared with the
                                         // rounded percent. For "33.3" the bar is set to 33, the
                                         // test then holds, and the timer cancels on the next tick.
-                                        if (!(bnp.getProgress() == Math.round(Float.parseFloat(((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI)).getPercent())))) {
+                                        if (!(bnp.getProgress() == Math.round(Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent())))) {
                                             bnp.incrementProgressBy(1);
                                             // The line above increments by one, but this line then
                                             // jumps straight to the rounded target, so the bar
                                             // does not move in one-point steps.
-                                            bnp.setProgress(Math.round(Float.parseFloat(((PollAnswerNewsFeed) poll.getPollAnsArray().get(finalI)).getPercent())));
+                                            bnp.setProgress(Math.round(Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent())));
                                             textView.setText(bnp.getProgress() + "%");
                                         } else {
                                             timer.cancel();
@@ -3745,7 +3745,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                 // Saves the "other" text against the option at perviouslyRadio,
                                 // not the row clicked. That index is not set within this class, so
                                 // it is the field's default of 0 unless assigned elsewhere.
-                                new PostVotePollRadioOtherAsync(poll, "CHECK", poll.get_id(), "YES", "", ((PollAnswerNewsFeed) poll.getPollAnsArray().get(perviouslyRadio)).get_id(), "", perviouslyRadio, null, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
+                                new PostVotePollRadioOtherAsync(poll, "CHECK", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, null, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
                             }
                         });
 

@@ -137,7 +137,7 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
                 // Once a page comes back empty, further scrolling only removes the loading footer
                 // and sends no more requests until a group is chosen again.
                 if (stopAPICall) {
-                    if ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter() != null) {
+                    if (recyclerView.getAdapter() != null) {
                         ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter()).removeLodinFooter();
                     }
                 } else {
@@ -307,7 +307,7 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
             // When nothing has been collected, an adapter is still set on the empty list, so the
             // grid and the no-data view agree.
             if (mGalleryImageListArrayMainPictures.isEmpty()) {
-                if ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter() != null) {
+                if (recyclerView.getAdapter() != null) {
                     ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter()).removeLodinFooter();
                 }
                 linearNoData.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
                     } else {
                         loading = false;
                         galleryImagesListAdapterAPGOS.notifyDataSetChanged();
-                        if ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter() != null) {
+                        if (recyclerView.getAdapter() != null) {
                             ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter()).removeLodinFooter();
                         }
                     }
@@ -341,7 +341,7 @@ public class GalleryFragmentAPGOS extends Fragment implements SearchView.OnQuery
         public void onFailed() {
             loading = false;
             if (!mGalleryImageListArrayMainPictures.isEmpty()) {
-                if ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter() != null) {
+                if (recyclerView.getAdapter() != null) {
                     ((GalleryImagesListAdapterAPGOS) recyclerView.getAdapter()).removeLodinFooter();
                 }
                 return;
