@@ -774,7 +774,7 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
             super(itemView);
 
             this.view = itemView;
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             cardView = (RelativeLayout) itemView.findViewById(R.id.cardAttendee);
             tvAttendeeName = (TextView) itemView.findViewById(R.id.tvAttendeeName);
             // setTextSize takes sp by default.

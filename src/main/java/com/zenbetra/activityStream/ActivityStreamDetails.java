@@ -402,7 +402,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
             progressBarImage = (ProgressBar) findViewById(R.id.progressBarImage);
             // Most post widgets live inside the included card view, so they are looked up through
             // it rather than through the activity.
-            view = (View) findViewById(R.id.card);
+            view = findViewById(R.id.card);
             progressBar = (ProgressBar) view.findViewById(R.id.progress);
             progressBar.setVisibility(View.GONE);
             linearCaption = (LinearLayout) view.findViewById(R.id.linearCaption);
@@ -3896,8 +3896,8 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             final NumberProgressBar bnp = new NumberProgressBar(context);
                             bnp.setMax(100);
                             bnp.setProgress(0);
-                            bnp.setUnreachedBarHeight((int) dpToPx(2));
-                            bnp.setReachedBarHeight((int) dpToPx(2));
+                            bnp.setUnreachedBarHeight(dpToPx(2));
+                            bnp.setReachedBarHeight(dpToPx(2));
                             bnp.setPadding(dpToPx(25),0,0,0);
                             bnp.setReachedBarColor(context.getResources().getColor(poll_Colors[finalI]));
                             bnp.setUnreachedBarColor(context.getResources().getColor(R.color.pollBorder));

@@ -3653,7 +3653,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
             // Integer division is avoided by casting to float first, then truncating: 1 vote of 3
             // gives 33, 2 of 3 gives 66. A total of zero yields infinity or NaN, which the int
             // cast turns into Integer.MAX_VALUE or 0, so callers should pass a positive total.
-            final int value = (int) (((float) ((Integer) entry.getValue()).intValue() / total) * 100);
+            final int value = (int) (((float) entry.getValue() / total) * 100);
 
             // The bar is found by matching the radio button's visible text to the map key,
             // ignoring case; an option whose text matches no button is skipped, and with duplicate
@@ -3663,7 +3663,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
             while (i.hasNext()) {
 
                 Map.Entry<AppCompatRadioButton, NumberProgressBar> entryB = (Map.Entry) i.next();
-                if (((String) entryB.getKey().getText().toString()).equalsIgnoreCase(entry.getKey())) {
+                if (entryB.getKey().getText().toString().equalsIgnoreCase(entry.getKey())) {
                     bnp = entryB.getValue();
                     break;
                 }

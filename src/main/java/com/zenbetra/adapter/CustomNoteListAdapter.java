@@ -154,7 +154,7 @@ public class CustomNoteListAdapter extends BaseAdapter {
 
         // The row views are looked up and styled only when a new row is inflated; recycled rows
         // reuse the holder saved in the tag.
-        inflater = ((Activity) activity).getLayoutInflater();
+        inflater = activity.getLayoutInflater();
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_note_row, null);
             holder.ivProfileNote = (ImageView) convertView
