@@ -74,7 +74,7 @@ public class SecoundActivitySample extends Activity {
 
         // Mode 0 is MODE_PRIVATE. Either value may be null if no token was stored, and the nulls
         // are passed on to fetchInfo as they are.
-        SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+        SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", MODE_PRIVATE);
         final String token = pref.getString("token", null);
         final String tokenSecret = pref.getString("tokenSecret", null);
 

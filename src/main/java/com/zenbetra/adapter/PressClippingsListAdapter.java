@@ -89,7 +89,7 @@ public class PressClippingsListAdapter extends RecyclerView.Adapter<PressClippin
             this.tvDate.setTypeface(PressClippingsListAdapter.this.typeface);
             this.tvShortDescr.setTypeface(PressClippingsListAdapter.this.typeface);
             // Style 1 is Typeface.BOLD.
-            this.tvName.setTypeface(PressClippingsListAdapter.this.typeface, 1);
+            this.tvName.setTypeface(PressClippingsListAdapter.this.typeface, Typeface.BOLD);
             this.tvDate.setTextColor(Color.parseColor(PressClippingsListAdapter.this.generalHelper.loadPreferences("event_color")));
         }
     }
