@@ -409,7 +409,7 @@ public class CustomAdapterGroupParticipantsList extends RecyclerView.Adapter<Cus
         // mistake.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

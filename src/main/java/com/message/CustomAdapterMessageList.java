@@ -243,7 +243,7 @@ public class CustomAdapterMessageList extends RecyclerView.Adapter<CustomAdapter
         // millisecond value from 2001 onward is already at least 10^12.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

@@ -285,7 +285,7 @@ public class CustomAdapterUserMessageData extends RecyclerView.Adapter<CustomAda
         // Same seconds-versus-milliseconds rule as in the message list.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

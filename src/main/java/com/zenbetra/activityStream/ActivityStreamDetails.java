@@ -282,7 +282,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
         // through unchanged.
         if (time_ago < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time = time_ago * 1000;
+            time = time_ago * SECOND_MILLIS;
         } else time = time_ago;
 
         long now = System.currentTimeMillis();

@@ -245,7 +245,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends
 		// misread as seconds.
 		if (time < 1000000000000L) {
 			// if timestamp given in seconds, convert to millis
-			time *= 1000;
+			time *= SECOND_MILLIS;
 		}
 
 		long now = System.currentTimeMillis();

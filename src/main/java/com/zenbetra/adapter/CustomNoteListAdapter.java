@@ -304,7 +304,7 @@ public class CustomNoteListAdapter extends BaseAdapter {
     private String getTimeAgo(long time, Context ctx, int position) {
         // Timestamps given in seconds are converted to milliseconds
         if (time < 1000000000000L) {
-            time = time * 1000;
+            time = time * SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

@@ -249,7 +249,7 @@ public class NotificationListAdapter extends BaseAdapter {
         // real millisecond time before late 2001 would be scaled up by mistake.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

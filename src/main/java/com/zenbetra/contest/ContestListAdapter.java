@@ -715,7 +715,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
     private String getTimeAgo(long time) {
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
