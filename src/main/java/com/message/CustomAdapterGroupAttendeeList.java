@@ -171,21 +171,8 @@ public class CustomAdapterGroupAttendeeList extends RecyclerView.Adapter<Recycle
         if (orig == null || orig == attendeeInfo)
             orig = attendeeInfo;
         else
-            mergeIntoOrig(results);
+            CustomAdapterStartChatAttendeeList.mergeInto(orig, results);
         notifyDataSetChanged();
-    }
-
-    private void mergeIntoOrig(List<AttendeeInfo> results) {
-        for (AttendeeInfo infoResult : results) {
-            int index = -1;
-            for (int i = 0; i < orig.size() && index < 0; i++)
-                if (orig.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id()))
-                    index = i;
-            if (index >= 0)
-                orig.set(index, infoResult);
-            else if (!orig.contains(infoResult))
-                orig.add(infoResult);
-        }
     }
 
     /**

@@ -155,23 +155,24 @@ public class CustomAdapterStartChatAttendeeList extends RecyclerView.Adapter<Rec
         if (orig == null || orig == attendeeInfo)
             orig = attendeeInfo;
         else
-            mergeIntoOrig(results);
+            mergeInto(orig, results);
 
         notifyDataSetChanged();
 
     }
 
 
-    private void mergeIntoOrig(List<AttendeeInfo> results) {
+    /** Replaces the rows of list that share a result's user id, and appends the other results. */
+    static void mergeInto(List<AttendeeInfo> list, List<AttendeeInfo> results) {
         for (AttendeeInfo infoResult : results) {
             int index = -1;
-            for (int i = 0; i < orig.size() && index < 0; i++)
-                if (orig.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id()))
+            for (int i = 0; i < list.size() && index < 0; i++)
+                if (list.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id()))
                     index = i;
             if (index >= 0)
-                orig.set(index, infoResult);
-            else if (!orig.contains(infoResult))
-                orig.add(infoResult);
+                list.set(index, infoResult);
+            else if (!list.contains(infoResult))
+                list.add(infoResult);
         }
     }
 
