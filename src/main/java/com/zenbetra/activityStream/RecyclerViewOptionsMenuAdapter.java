@@ -45,11 +45,11 @@ public class RecyclerViewOptionsMenuAdapter extends RecyclerView.Adapter<Recycle
     };
 
     /**
-     * The pin callback reuses the method name getDeleteResponseData, but it forwards to onPinPost.
+     * The pin callback forwards to onPinPost.
      */
     private ActivityStreamPinFeedAsync.PinInterfaceActivityStream pinInterface = new ActivityStreamPinFeedAsync.PinInterfaceActivityStream() {
         @Override
-        public void getDeleteResponseData(String status, String msg) {
+        public void getPinResponseData(String status, String msg) {
             pinInterfaceActivityStream.onPinPost(status, position, post, msg);
         }
     };

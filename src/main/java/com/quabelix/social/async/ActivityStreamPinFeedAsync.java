@@ -22,15 +22,15 @@ public class ActivityStreamPinFeedAsync extends AsyncTask<String, String, String
 {
     private Context context;
     private String feed_id;
-    private PinInterfaceActivityStream deleteInterface;
+    private PinInterfaceActivityStream pinInterface;
 
     private OkHttpClient client;
     private GeneralHelper generalHelper;
 
-    public ActivityStreamPinFeedAsync(Context fContext, String feed_id, PinInterfaceActivityStream deleteInterface) {
+    public ActivityStreamPinFeedAsync(Context fContext, String feed_id, PinInterfaceActivityStream pinInterface) {
         this.context = fContext;
         this.feed_id = feed_id;
-        this.deleteInterface = deleteInterface;
+        this.pinInterface = pinInterface;
         this.generalHelper = new GeneralHelper(context);
 
         client = new OkHttpClient();
@@ -43,7 +43,7 @@ public class ActivityStreamPinFeedAsync extends AsyncTask<String, String, String
     @Override
     protected String doInBackground(String... params)
     {
-        String response = postGetAllFeed(feed_id);
+        String response = postPinFeed(feed_id);
         return response;
     }
 
@@ -55,18 +55,18 @@ public class ActivityStreamPinFeedAsync extends AsyncTask<String, String, String
         try {
             JSONObject responseObject = new JSONObject(result);
             if (responseObject.has("status")){
-                deleteInterface.getDeleteResponseData(responseObject.getString("status"), responseObject.optString("message"));
+                pinInterface.getPinResponseData(responseObject.getString("status"), responseObject.optString("message"));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
             // A network failure gives an empty body; the caller still hears of it.
-            deleteInterface.getDeleteResponseData("", "");
+            pinInterface.getPinResponseData("", "");
         }
 
     }
 
-    private String postGetAllFeed(String feed_id) {
+    private String postPinFeed(String feed_id) {
         String postingResponse = "";
         System.out.println("Pin feed Id -- " + feed_id);
 
@@ -92,6 +92,6 @@ public class ActivityStreamPinFeedAsync extends AsyncTask<String, String, String
     }
 
     public interface PinInterfaceActivityStream {
-        void getDeleteResponseData(String status, String msg);
+        void getPinResponseData(String status, String msg);
     }
 }
