@@ -28,12 +28,12 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
     private String feed_id;
     private OkHttpClient client;
     private GeneralHelper mGeneralHelper;
-    private DeleteInterface mInterfaceTagWalls;
+    private DeleteInterface mDeleteInterface;
 
-    ActivityStreamDeleteFeedAsync(Context c, String feedId, DeleteInterface interfaceTagWalls) {
+    ActivityStreamDeleteFeedAsync(Context c, String feedId, DeleteInterface deleteInterface) {
         mContext = c;
         feed_id = feedId;
-        mInterfaceTagWalls = interfaceTagWalls;
+        mDeleteInterface = deleteInterface;
         mGeneralHelper = new GeneralHelper(c);
         client = new OkHttpClient();
         // Only the connect timeout is raised to 30 seconds; read and write timeouts keep OkHttp's
@@ -45,7 +45,7 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
     @Override
     protected String doInBackground(String... strings) {
 
-        String result = postGetAllFeed(feed_id);
+        String result = postDeleteFeed(feed_id);
         return result;
     }
 
@@ -59,24 +59,23 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
             // JSONException, so the callback is called with an empty status and message.
             jsonObject = new JSONObject(s);
             if (jsonObject.has("status")) {
-                // The second callback argument is the server's message, not the feed id its
-                // parameter name suggests. It is empty if "message" is absent.
-                mInterfaceTagWalls.getDeleteResponseData(jsonObject.getString("status"), jsonObject.optString("message"));
+                // The second callback argument is the server's message. It is empty if
+                // "message" is absent.
+                mDeleteInterface.getDeleteResponseData(jsonObject.getString("status"), jsonObject.optString("message"));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            mInterfaceTagWalls.getDeleteResponseData("", "");
+            mDeleteInterface.getDeleteResponseData("", "");
 
         }
 
     }
 
     /**
-     * Despite its name, this sends the delete request. The user and event ids come from stored
-     * preferences.
+     * Sends the delete request. The user and event ids come from stored preferences.
      */
-    private String postGetAllFeed(String feedId) {
+    private String postDeleteFeed(String feedId) {
         String getResponse = "";
 
         System.out.println("Delete feed Id -- "+ feedId)   ;
@@ -104,6 +103,6 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
     }
 
     public interface DeleteInterface {
-        public void getDeleteResponseData(String s, String feed_id);
+        public void getDeleteResponseData(String s, String msg);
     }
 }
