@@ -384,8 +384,7 @@ public class ProfileSelectionEditActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
 
-                if (activityIndicator.isShowing())
-                    activityIndicator.dismiss();
+                dismissIndicator();
 
             } else
                 dismissIndicator();
