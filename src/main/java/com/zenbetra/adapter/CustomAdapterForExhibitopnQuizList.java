@@ -120,6 +120,8 @@ public class CustomAdapterForExhibitopnQuizList
 			}
 		}
 
+		// Holders are recycled, so options from the previously bound question are cleared first,
+		// whatever the poll type of this row.
 		holder.linearOptions.removeAllViews();
 		if (pollInfo
 				.get(position)
@@ -151,9 +153,6 @@ public class CustomAdapterForExhibitopnQuizList
 
 			radioGroup = new RadioGroup(activity);
 
-			// Holders are recycled, so options from the previously bound question must be cleared
-			// before the new RadioGroup is added.
-			holder.linearOptions.removeAllViews();
 			for (int i = 0; i < pollInfo.get(position).getPollAnsArray()
 					.size(); i++) {
 				final int value = i;
