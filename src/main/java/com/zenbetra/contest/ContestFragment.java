@@ -196,10 +196,10 @@ public class ContestFragment extends Fragment implements View.OnClickListener{
                 if (InternetReachability.hasConnection(getContext())) {
 
                     Intent intent = new Intent(getActivity(), CaseStudyActivity.class);
-                    System.out.println("Something with jigsaw link - " + "http://games.example/puzzle/list.php" + "?event_id=" + generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM) + "&id=" + generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
+                    System.out.println("Something with jigsaw link - " + "https://games.example/puzzle/list.php" + "?event_id=" + generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM) + "&id=" + generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
                     // The puzzle URL carries the event id and user key as query parameters, taken
                     // from preferences.
-                    intent.putExtra("url", "http://games.example/puzzle/list.php" + "?event_id=" + generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM) + "&id=" + generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
+                    intent.putExtra("url", "https://games.example/puzzle/list.php" + "?event_id=" + generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM) + "&id=" + generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
                     intent.putExtra("title", "Jigsaw Puzzle");
                     startActivity(intent);
                 } else {
@@ -372,11 +372,12 @@ public class ContestFragment extends Fragment implements View.OnClickListener{
             }
 
             // The next screen opens even on error or with no data. It receives the requested
-            // contestType, not the one in the response.
-            Intent intent = new Intent(getContext(), ContestTypeSubCategoryListActivity.class);
+            // contestType, not the one in the response. It opens from the task's own context,
+            // which stays set when the fragment has been detached meanwhile.
+            Intent intent = new Intent(mContext, ContestTypeSubCategoryListActivity.class);
             intent.putExtra("contestType", contestType);
             intent.putParcelableArrayListExtra("contestCategory", contestCategories);
-            startActivity(intent);
+            mContext.startActivity(intent);
         }
     }
 }

@@ -116,6 +116,27 @@ public class ContestFragmentTest {
         assertEquals(UtilityEventApp.IMGAGE_URL_PATH + "videos/trip_golden_circle.mp4", shadowOf((VideoView) player.findViewById(R.id.VideoFullView)).getVideoPath());
     }
 
+    /** The puzzle's page, which carries the user key, is asked for over https. */
+    @Test
+    public void thePuzzleOpensOverHttps() {
+        Fragment contests = new ContestFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, contests).commitNow();
+        contests.getView().findViewById(R.id.cardPuzzle).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
+    }
+
+    /** A contest type tapped just before the menu is left still opens its entries. */
+    @Test
+    public void aContestTypeOpensAfterTheMenuIsLeft() throws Exception {
+        Fragment contests = new ContestFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, contests).commitNow();
+        contests.getView().findViewById(R.id.cardPicture).performClick();
+        home.getSupportFragmentManager().beginTransaction().remove(contests).commitNow();
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(ContestTypeSubCategoryListActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
     /** The loading row follows the last item instead of taking its place. */
     @Test
     public void theLoadingFooterFollowsTheLastItem() {
