@@ -173,12 +173,14 @@ public class CreateGroupGetAttendeeAsync extends AsyncTask<String, String, Strin
                         }
                     }
                     // The callback runs on the background thread, not the UI thread. It is skipped
-                    // if parsing throws or the response is empty, so the caller then gets no
-                    // callback at all.
+                    // if parsing throws. An empty response, unless the task was cancelled, gives
+                    // the caller an empty status.
                     getAttendeeListInterface.getAttendeeListData(jsonObject.getString("status"), attendeeInfos);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (!isCancelled()) {
+                getAttendeeListInterface.getAttendeeListData("", attendeeInfos);
             }
         } catch (Exception e) {
 

@@ -70,8 +70,8 @@ public class CreateGroupSearchAttendeeAsync extends AsyncTask<String, String, St
     protected String doInBackground(String... params) {
         try {
 
-            // An empty string means the call failed or returned no body, and the whole block is
-            // then skipped. In that case the callback is never invoked.
+            // An empty string means the call failed or returned no body. The parsing is then
+            // skipped and, unless the search was cancelled, the callback gets an empty status.
             String data = postAttendeeListData(input);
             System.out.println("Something with Create Group Attendee response -- -- " + data);
             if (!data.isEmpty()) {
@@ -184,6 +184,8 @@ public class CreateGroupSearchAttendeeAsync extends AsyncTask<String, String, St
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (!isCancelled()) {
+                getAttendeeListInterface.getAttendeeListData("", attendeeInfos);
             }
         } catch (Exception e) {
         }

@@ -60,9 +60,8 @@ public class CustomAdapterUserMessageData extends RecyclerView.Adapter<CustomAda
 
     @Override
     public int getItemViewType(int position) {
-        // As in the message list, the last real entry is drawn as the spinner while the flag is
-        // set.
-        return (position == userMessageChatDataInfos.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // While the flag is set, one loading row follows the last message.
+        return (position == userMessageChatDataInfos.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     @Override
@@ -235,7 +234,7 @@ public class CustomAdapterUserMessageData extends RecyclerView.Adapter<CustomAda
 
     @Override
     public int getItemCount() {
-        return userMessageChatDataInfos.size();
+        return userMessageChatDataInfos.size() + (isLoadingAdded ? 1 : 0);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import eventserver.ChatEndpoints;
 import eventserver.EventServer;
 import io.socket.client.IO;
@@ -68,6 +71,20 @@ public class ChatScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.txtChatMessag)).getText().toString();
+    }
+
+    /** The loading row follows the last message instead of taking its place. */
+    @Test
+    public void theLoadingFooterFollowsTheLastMessage() {
+        CustomAdapterUserMessageData adapter = new CustomAdapterUserMessageData(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(new UserMessageChatDataInfo(), new UserMessageChatDataInfo())), 1);
+        adapter.addLoadingFooter();
+        try {
+            assertEquals(3, adapter.getItemCount());
+            assertEquals(Arrays.asList(0, 0, 1), Arrays.asList(adapter.getItemViewType(0), adapter.getItemViewType(1), adapter.getItemViewType(2)));
+        } finally {
+            adapter.removeLodinFooter();
+        }
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.application.ChatApplication;
 import com.teldelia.social.R;
 import com.zenbetra.social.been.AttendeeInfo;
+import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -69,5 +71,21 @@ public class StartChatTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageSingleChatActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(SOFIA, ((AttendeeInfo) started.getParcelableExtra("attendee_profile_screen")).get_id());
+    }
+
+    @Test
+    public void aSearchWithNoReplyShowsNoAttendees() throws Exception {
+        final StartChatAttendeeListActivity activity = Robolectric.buildActivity(StartChatAttendeeListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewGroupAttendee);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        EventServer.Endpoint attendees = EventServer.get().endpoint(UtilityEventApp.URL_ATTENDEE_LIST);
+        EventServer.get().on(UtilityEventApp.URL_ATTENDEE_LIST, request -> new byte[0]);
+        try {
+            ((EditText) activity.findViewById(R.id.etSearchAttendeeGroup)).setText("sofia");
+            waitUntil(() -> activity.findViewById(R.id.linearNotData).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, list.getVisibility());
+        } finally {
+            EventServer.get().on(UtilityEventApp.URL_ATTENDEE_LIST, attendees);
+        }
     }
 }
