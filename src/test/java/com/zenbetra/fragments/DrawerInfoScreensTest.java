@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quabelix.social.async.ContactListAsync;
 import com.teldelia.social.HomeActivity;
 import com.teldelia.social.R;
 import com.zenbetra.social.been.ContactListBeen;
@@ -174,6 +175,15 @@ public class DrawerInfoScreensTest {
         waitFor(() -> contacts.getAdapter() != null);
         assertEquals(2, contacts.getAdapter().getCount());
         assertEquals("Travel desk", ((ContactListBeen) contacts.getAdapter().getItem(0)).getDesignation());
+
+        // a refresh that gets no reply keeps the stored list
+        EventServer.Endpoint contactList = EventServer.get().endpoint(UtilityEventApp.URL_FOR_CONTACT_LIST);
+        EventServer.get().on(UtilityEventApp.URL_FOR_CONTACT_LIST, request -> new byte[0]);
+        try {
+            TestSteps.waitFor(new ContactListAsync((HomeActivity) view.getContext(), list -> { }, false).execute());
+        } finally {
+            EventServer.get().on(UtilityEventApp.URL_FOR_CONTACT_LIST, contactList);
+        }
 
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);

@@ -58,12 +58,13 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result); 
 		ArrayList<ContactListBeen> arrayContactListBeen = new ArrayList<ContactListBeen>();
-		dataBaseHelper.deleteContactList();
 
 		if (result != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 
+				// the stored list is replaced only by a reply that parses
+				dataBaseHelper.deleteContactList();
 				dataBaseHelper.insertContactListDataJson(jsonObject);
 				System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
 
