@@ -219,8 +219,8 @@ public class CustomAdapterForExhibitopnQuizList
 						convertDipToPixels(activity,5));
 
 				LayoutParams layoutRatePer = new LayoutParams(
-						convertDipToPixels(activity,LayoutParams.WRAP_CONTENT),
-						convertDipToPixels(activity,LayoutParams.WRAP_CONTENT));
+						LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT);
 
 				linearRate[i] = new LinearLayout(activity);
 				linearRate[i].setOrientation(LinearLayout.VERTICAL);
@@ -246,6 +246,8 @@ public class CustomAdapterForExhibitopnQuizList
 				radioGroup.addView(radioOptionPolls[i]);
 				linearRate[i].addView(viewRate[i],layoutRate);
 				linearRate[i].addView(tvRatePerc[i],layoutRatePer);
+				// each answer's result bar and percentage follow its button
+				radioGroup.addView(linearRate[i]);
 				// An answer shows as checked only when registration is complete, the community
 				// preference is "1", and that answer's responded flag is "1". In every other case
 				// it is unchecked.

@@ -1,6 +1,7 @@
 package com.teldelia.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,17 +78,22 @@ public class QuizContestActivityTest {
         assertEquals(2, questions.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = questions.findViewHolderForAdapterPosition(0);
         assertEquals("Which city hosts the gala dinner?", ((TextView) first.itemView.findViewById(R.id.tvPollsTopic)).getText().toString());
-        // every answer of the question is shown, the first one too
+        // every answer of the question is shown, the first one too, each followed by its result
         RadioGroup answers = (RadioGroup) ((LinearLayout) first.itemView.findViewById(R.id.linearOptions)).getChildAt(0);
-        assertEquals(3, answers.getChildCount());
+        assertEquals(6, answers.getChildCount());
         assertEquals("Reykjavik", ((RadioButton) answers.getChildAt(0)).getText().toString());
+        TextView result = (TextView) ((LinearLayout) answers.getChildAt(1)).getChildAt(1);
+        assertEquals("0%", result.getText().toString());
+        assertTrue(result.getWidth() >= result.getPaint().measureText("0%"));
 
         answers.getChildAt(0).setPressed(true);
         answers.getChildAt(0).performClick();
+        questions.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder second = questions.findViewHolderForAdapterPosition(1);
         RadioGroup answers2 = (RadioGroup) ((LinearLayout) second.itemView.findViewById(R.id.linearOptions)).getChildAt(0);
-        answers2.getChildAt(2).setPressed(true);
-        answers2.getChildAt(2).performClick();
+        answers2.getChildAt(4).setPressed(true);
+        answers2.getChildAt(4).performClick();
 
         quiz.findViewById(R.id.btnSubmit).performClick();
         waitUntil(quiz::isFinishing);
