@@ -235,12 +235,11 @@ public class CustomNoteListAdapter extends BaseAdapter {
                     letterTile);
         }
 
-        // This parse throws on an empty time even though the check below allows for one, and the
-        // result of getTimeAgo is discarded.
-        long l = Long.parseLong(fetchAllNotes.get(position).getTime());
-        getTimeAgo(l, activity, position);
-
+        // An empty time leaves the time text unset. The result of getTimeAgo is discarded.
         if (!fetchAllNotes.get(position).getTime().equalsIgnoreCase("")) {
+            long l = Long.parseLong(fetchAllNotes.get(position).getTime());
+            getTimeAgo(l, activity, position);
+
             // Stored times are treated as seconds; a value of 1700000000 becomes 1700000000000 ms.
             long dataMili = Long.parseLong(fetchAllNotes.get(position).getTime()) * 1000L;
             int dateDay = Integer.parseInt((String) DateFormat.format("dd", dataMili));

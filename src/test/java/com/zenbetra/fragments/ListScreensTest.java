@@ -106,6 +106,22 @@ public class ListScreensTest {
     }
 
     @Test
+    public void aNoteWithoutATimeIsListed() throws Exception {
+        final EventServer.Endpoint notes = EventServer.get().endpoint(UtilityEventApp.URL_FOR_FETCH_USER_NOTE);
+        EventServer.get().on(UtilityEventApp.URL_FOR_FETCH_USER_NOTE, request -> {
+            JSONObject reply = (JSONObject) notes.answer(request);
+            reply.getJSONArray("data").getJSONObject(0).put("time", "");
+            return reply;
+        });
+        try {
+            ListView list = openRow(home("1001"), FragmentDrawer.SECOND_LIST + Arrays.asList(FragmentDrawer.TITLES2).indexOf("Notes List"), R.id.lvNoteList);
+            assertEquals("Send him the partner programme deck.", text(list.getAdapter().getView(1, null, list), R.id.tvNoteUser));
+        } finally {
+            EventServer.get().on(UtilityEventApp.URL_FOR_FETCH_USER_NOTE, notes);
+        }
+    }
+
+    @Test
     public void sponsorsListSearchedInAnyCaseOpensTheSponsorAndSupportersHaveTheirOwnList() throws Exception {
         HomeActivity home = home("1001");
         ListView list = openRow(home, Arrays.asList(FragmentDrawer.TITLES).indexOf("Sponsors"), R.id.lvSponsorList);
