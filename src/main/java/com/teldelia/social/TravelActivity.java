@@ -126,8 +126,8 @@ public class TravelActivity extends Fragment {
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
         web.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        // The indicator is shown before any load starts and is cancelled in onPageFinished or when
-        // there is no URL; with no connection it stays showing.
+        // The indicator is shown before any load starts and is cancelled in onPageFinished, when
+        // there is no URL or when there is no connection.
         activityIndicator = new ActivityIndicator(getActivity());
         activityIndicator.setCancelable(false);
         activityIndicator.show();
@@ -256,6 +256,7 @@ public class TravelActivity extends Fragment {
                 web.loadUrl(urlToShow);
             }
         } else {
+            activityIndicator.cancel();
             web.setVisibility(View.GONE);
             viewNoConnection.setVisibility(View.VISIBLE);
         }
@@ -266,7 +267,7 @@ public class TravelActivity extends Fragment {
     private VirtualAssitantExhibitorGetDataAsync.VirtualAssistantExhibitorDataInterface virtualAssistantExhibitorDataInterface = new VirtualAssitantExhibitorGetDataAsync.VirtualAssistantExhibitorDataInterface() {
         @Override
         public void getVirtualExhibitorAttendeeData(ExhibitorInfo exhibitorInfo) {
-            // On any status other than "Success" the indicator is left showing and nothing opens.
+            // On any status other than "Success" nothing opens; the indicator goes either way.
             if (exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
                 Intent intent = new Intent(getActivity(), ExhibitorDetails.class);
                 // The cast requires ExhibitorInfo to implement Parcelable, or it throws
@@ -274,19 +275,19 @@ public class TravelActivity extends Fragment {
                 intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
 
                 startActivity(intent);
-                activityIndicator.dismiss();
 
 
             }
+            activityIndicator.dismiss();
         }
     };
     private VirtualAssitantSessionGetDataAsync.VirtualAssistantSessionDataInterface virtualAssistantSessionDataInterface = new VirtualAssitantSessionGetDataAsync.VirtualAssistantSessionDataInterface() {
         @Override
         public void getVirtualAssistantSessionData(EventAgendaInfo eventAgendaInfo) {
+            if (activityIndicator.isShowing()) {
+                activityIndicator.dismiss();
+            }
             if (eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
-                if (activityIndicator.isShowing()) {
-                    activityIndicator.dismiss();
-                }
                 Intent intent = new Intent(getActivity(), ScheduleDetail.class);
                 intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);
 

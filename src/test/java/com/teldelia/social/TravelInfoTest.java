@@ -3,10 +3,14 @@ package com.teldelia.social;
 import static eventserver.TestSteps.nextStarted;
 import static eventserver.TestSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -88,11 +93,25 @@ public class TravelInfoTest {
     }
 
     @Test
-    public void anUnknownExhibitorOpensNothing() throws Exception {
+    public void anUnknownExhibitorOrSessionOpensNothingAndTheIndicatorGoes() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://events.example/exhibitor/profile/99");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        for (String link : new String[] {"http://events.example/exhibitor/profile/99", "http://events.example/session/profile/99"}) {
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+            Dialog indicator = ShadowDialog.getLatestDialog();
+            assertTrue(indicator.isShowing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+            assertFalse(link, indicator.isShowing());
+        }
+    }
+
+    @Test
+    public void withoutAConnectionThePageSaysSoAndTheIndicatorGoes() {
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.onDrawerItemSelected(null, java.util.Arrays.asList(com.zenbetra.fragments.FragmentDrawer.TITLES).indexOf("Travel Info"));
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.viewNoConnection).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
