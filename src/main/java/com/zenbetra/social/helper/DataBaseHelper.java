@@ -1362,13 +1362,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 //database copy to app dir
                 InputStream myInput = context.getAssets().open("EventApp.db");
 
-                // The copied file is named EventApp.db. It is a separate file from DATABASE_NAME,
-                // which is the file this helper opens.
-                String outFileName = DB_PATH +"EventApp.db";
+                // The copy is written as DATABASE_NAME, the file this helper opens.
+                String outFileName = DB_PATH + DATABASE_NAME;
 
 
                 //to storage dir
-                File filesb = new File(context.getFilesDir(),DB_PATH +"EventApp.db");
+                File filesb = new File(context.getFilesDir(),DB_PATH + DATABASE_NAME);
                 filesb.createNewFile();
                 // The path is built by string concatenation with no separator. DB_PATH must
                 // therefore start with "/" (it does, because the data directory path is absolute),

@@ -236,17 +236,17 @@ public class UtilityEventApp {
     public final static String HOME_SCREEN_CONTEST = "home_screen_contest";
 
     //polls response
-    public final static String NEWSFEED_POLL_TOTAL_PAGES = "news_feed_df_total_pages";
-    public final static String NEWSFEED_POLL_CURRENT_PAGES = "news_feed_df_current_pages";
+    public final static String NEWSFEED_POLL_TOTAL_PAGES = "news_feed_poll_total_pages";
+    public final static String NEWSFEED_POLL_CURRENT_PAGES = "news_feed_poll_current_pages";
     //poll response apgos
-    public final static String NEWSFEED_INTRO_TOTAL_PAGES = "news_feed_df_total_pages";
-    public final static String NEWSFEED_INTRO_CURRENT_PAGES = "news_feed_df_current_pages";
-    public final static String NEWSFEED_LINK_TOTAL_PAGES = "news_feed_df_total_pages";
-    public final static String NEWSFEED_LINK_CURRENT_PAGES = "news_feed_df_current_pages";
+    public final static String NEWSFEED_INTRO_TOTAL_PAGES = "news_feed_intro_total_pages";
+    public final static String NEWSFEED_INTRO_CURRENT_PAGES = "news_feed_intro_current_pages";
+    public final static String NEWSFEED_LINK_TOTAL_PAGES = "news_feed_link_total_pages";
+    public final static String NEWSFEED_LINK_CURRENT_PAGES = "news_feed_link_current_pages";
     public final static String NEWSFEED_DF_TOTAL_PAGES = "news_feed_df_total_pages";
     public final static String NEWSFEED_DF_CURRENT_PAGES = "news_feed_df_current_pages";
-    public final static String NEWSFEED_PHOTO_TOTAL_PAGES = "news_feed_df_total_pages";
-    public final static String NEWSFEED_PHOTO_CURRENT_PAGES = "news_feed_df_current_pages";
+    public final static String NEWSFEED_PHOTO_TOTAL_PAGES = "news_feed_photo_total_pages";
+    public final static String NEWSFEED_PHOTO_CURRENT_PAGES = "news_feed_photo_current_pages";
     public final static String NEWSFEED_VIDEO_TOTAL_PAGES = "news_feed_video_total_pages";
     public final static String NEWSFEED_VIDEO_CURRENT_PAGES = "news_feed_video_current_pages";
     public final static String NEWSFEED_SELFIE_TOTAL_PAGES = "news_feed_selfie_total_pages";
